@@ -1,0 +1,26 @@
+package ph.norsatra.activity;
+
+import android.content.Intent;
+import android.view.View;
+
+import ph.norsatra.R;
+import ph.norsatra.application.AppContext;
+
+class ClickAndShipHomeListener implements View.OnClickListener {
+	final ClickAndShipListActivity activity;
+
+	ClickAndShipHomeListener(ClickAndShipListActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onClick(View v) {
+		Intent intent = new Intent(activity, MainActivity.class);
+		activity.startActivity(intent);
+
+		AppContext.getInstance().setCurrentTab(0);
+		activity.finish();
+		activity.overridePendingTransition(R.anim.in_from_left,
+				R.anim.out_to_right);
+	}
+}

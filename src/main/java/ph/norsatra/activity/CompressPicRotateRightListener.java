@@ -1,0 +1,20 @@
+package ph.norsatra.activity;
+
+import android.graphics.Bitmap;
+import android.view.View;
+
+class CompressPicRotateRightListener implements View.OnClickListener {
+	final CompressPicPreviewActivity activity;
+
+	CompressPicRotateRightListener(CompressPicPreviewActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onClick(View v) {
+		activity.rotation = activity.rotation + 90;
+		Bitmap bitmap = activity.rotateBitmapCopy(activity.previewBitmap,
+				activity.rotation);
+		activity.cropView.setImageBitmap(bitmap);
+	}
+}

@@ -1,0 +1,35 @@
+package ph.norsatra.activity;
+
+import android.view.View;
+import android.widget.AdapterView;
+
+class EditAddressDistrictSelectedListener implements AdapterView.OnItemSelectedListener {
+	final EditAddressActivity activity;
+
+	EditAddressDistrictSelectedListener(EditAddressActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onItemSelected(AdapterView<?> parent, View view, int position,
+			long id) {
+
+		if (activity.districtSelectionPending) {
+			for (int k = 0; k < activity.districtList.size(); k++) {
+				if (activity.originalRegionId.equals(activity.districtList.get(k).getRegionId())) {
+					activity.districtSpinner.setSelection(k);
+					activity.districtSelectionPending = false;
+				}
+			}
+		}
+
+		activity.selectedRegionId = activity.districtList.get(position).getRegionId();
+		activity.districtName = activity.districtList.get(position).getRegionName();
+	}
+
+	@Override
+	public void onNothingSelected(AdapterView<?> arg0) {
+
+	}
+
+}

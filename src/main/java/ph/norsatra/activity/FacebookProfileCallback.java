@@ -1,0 +1,46 @@
+package ph.norsatra.activity;
+
+import com.facebook.AccessToken;
+import com.facebook.GraphRequest;
+import com.facebook.GraphResponse;
+
+import org.json.JSONObject;
+
+import ph.norsatra.http.core.AsyncTask;
+import ph.norsatra.utils.CommonUtils;
+import ph.norsatra.utils.ToastUtils;
+
+/**
+ * 说明:Facebook个人信息回调
+ */
+class FacebookProfileCallback implements GraphRequest.GraphJSONObjectCallback {
+
+    final LoginActivity loginActivity;
+    final AccessToken accessToken;
+
+    FacebookProfileCallback(LoginActivity loginActivity, AccessToken accessToken) {
+        this.loginActivity = loginActivity;
+        this.accessToken = accessToken;
+    }
+
+
+    @Override
+    public void onCompleted(JSONObject json, GraphResponse response) {
+        try {
+            if (response.a() != null) {
+
+                ToastUtils.showToastLong(response.a().e());
+            } else if (response.c().getResponseCode() == 200) {
+                loginActivity.savedPassword = json.optString("first_name");
+                loginActivity.savedAccount = json.optString("last_name");
+                loginActivity.facebookUsername = json.optString("email");
+                loginActivity.savedToken = accessToken.b();
+                loginActivity.savedEmail = "2";
+                new FacebookLoginTask(loginActivity).executeOnExecutor(AsyncTask.DEFAULT_EXECUTOR, new String[0]);
+                CommonUtils.showLoading(loginActivity, true);
+            }
+        } catch (Exception e) {
+            ToastUtils.showToastLong (e.getMessage());
+        }
+    }
+}

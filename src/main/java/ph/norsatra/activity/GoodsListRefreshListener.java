@@ -1,0 +1,35 @@
+package ph.norsatra.activity;
+
+import android.os.AsyncTask;
+
+import ph.norsatra.utils.CommonUtils;
+import ph.norsatra.view.OnLoadMoreListener;
+
+/**
+ * Loads the next page only while the server reports more pages; otherwise it just ends the
+ * load-more state.
+ */
+class GoodsListRefreshListener implements OnLoadMoreListener {
+
+	final GoodsListActivity activity;
+
+    GoodsListRefreshListener(GoodsListActivity goodslistactivity) {
+		activity = goodslistactivity;
+	}
+
+	@Override
+	public void onLoadMore() {
+		if (activity.hasMore) {
+		// isLoadingMore makes GoodsListLoadTask append the page and skip a repeat of the last
+		// page. "5" is passed as the pageSize.
+		activity.isLoadingMore = true;
+        activity.listView.stopLoadMore();
+        CommonUtils.setAnimationPlaying(activity.progressBar,true);	
+		GoodsListLoadTask glTask = new GoodsListLoadTask(activity);
+		glTask.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new String[]{activity.sortType,"5"});
+		} else {
+			activity.listView.stopLoadMore();
+		}
+	}
+
+}

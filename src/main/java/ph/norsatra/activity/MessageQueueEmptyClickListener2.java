@@ -1,0 +1,18 @@
+package ph.norsatra.activity;
+
+import android.annotation.SuppressLint;
+import android.view.View;
+
+class MessageQueueEmptyClickListener2 implements android.view.View.OnClickListener {
+	final MessageQueueActivity activity;
+
+	MessageQueueEmptyClickListener2(MessageQueueActivity activity) {
+		this.activity = activity;
+	}
+
+	@SuppressLint("NewApi")
+    @Override
+	public void onClick(View v) {
+
+	}
+}

@@ -1,0 +1,20 @@
+package ph.norsatra.activity;
+
+import android.content.DialogInterface;
+import android.webkit.SslErrorHandler;
+
+class OrderIPayCancelClickListener implements android.content.DialogInterface.OnClickListener {
+	final OrderIPayWebViewClient client;
+	final SslErrorHandler handler;
+
+	OrderIPayCancelClickListener(OrderIPayWebViewClient client, SslErrorHandler handler) {
+		this.client = client;
+		this.handler = handler;
+	}
+
+	@Override
+	public void onClick(DialogInterface dialog, int which) {
+		handler.cancel();
+
+	}
+}

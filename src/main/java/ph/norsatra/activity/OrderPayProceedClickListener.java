@@ -1,0 +1,19 @@
+package ph.norsatra.activity;
+
+import android.content.DialogInterface;
+import android.webkit.SslErrorHandler;
+
+class OrderPayProceedClickListener implements android.content.DialogInterface.OnClickListener {
+	final OrderPayWebViewClient client;
+	final SslErrorHandler handler;
+
+	OrderPayProceedClickListener(OrderPayWebViewClient client, SslErrorHandler handler) {
+		this.client = client;
+		this.handler = handler;
+	}
+
+	@Override
+	public void onClick(DialogInterface dialog, int which) {
+		handler.proceed();
+	}
+}

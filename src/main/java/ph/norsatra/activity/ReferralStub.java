@@ -1,0 +1,4 @@
+package ph.norsatra.activity;
+
+class ReferralStub {
+}

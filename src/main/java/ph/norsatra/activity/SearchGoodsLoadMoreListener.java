@@ -1,0 +1,35 @@
+package ph.norsatra.activity;
+
+import android.os.AsyncTask;
+
+import ph.norsatra.callback.OnLoadMoreListener;
+
+/**
+ * Loads the next results page when the list asks for more, or just ends the loading state when
+ * there are no more.
+ */
+class SearchGoodsLoadMoreListener implements OnLoadMoreListener 
+{
+	final SearchGoodsListActivity activity;
+
+	SearchGoodsLoadMoreListener(SearchGoodsListActivity searchGoodsListActivity) { 
+		activity = searchGoodsListActivity;
+	}
+
+	@Override
+	public void onLoadMore() 
+	{
+		 if(activity.hasMore) {
+			  	activity.listView.setFocusable(false);
+	        	activity.listView.stopLoadMore();
+	        	// loadingMore tells GoodsListLoadTask2 to append results and scroll to the bottom.
+	        	activity.loadingMore = true;
+				// Uses the current sort with a page size of 5.
+				new GoodsListLoadTask2(activity).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new String[]{activity.sortType, "5"});
+			  }
+		  	  else 
+		  	  {
+		  		 activity.listView.stopLoadMore();
+		  	  } 
+	}
+}

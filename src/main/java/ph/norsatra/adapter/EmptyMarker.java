@@ -1,0 +1,7 @@
+package ph.norsatra.adapter;
+
+/**
+ * Declares no methods, so implementing it adds no behaviour.
+ */
+public interface EmptyMarker {
+}

@@ -1,0 +1,7 @@
+package ph.norsatra.adapter;
+
+/**
+ * Declares no fields or methods.
+ */
+class EmptyStub {
+}

@@ -1,0 +1,6 @@
+package ph.norsatra.adapter;
+
+/**
+ * Empty class that declares no fields, methods or constructors.
+ */
+class EmptyStubTwo {}

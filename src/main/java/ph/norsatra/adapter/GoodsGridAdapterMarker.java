@@ -1,0 +1,7 @@
+package ph.norsatra.adapter;
+
+/**
+ * Empty package-private class; holds no state and no behaviour.
+ */
+class GoodsGridAdapterMarker {
+}

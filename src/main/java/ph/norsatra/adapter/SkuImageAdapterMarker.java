@@ -1,0 +1,7 @@
+package ph.norsatra.adapter;
+
+/**
+ * Empty package-private class with no fields, constructors or methods.
+ */
+class SkuImageAdapterMarker {
+}

@@ -1,0 +1,8 @@
+package ph.norsatra.adapter;
+
+/**
+ * Has no members.
+ */
+class TraceItemMarker {
+
+}

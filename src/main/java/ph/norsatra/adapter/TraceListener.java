@@ -1,0 +1,7 @@
+package ph.norsatra.adapter;
+
+/**
+ * Has no methods.
+ */
+public interface TraceListener {
+}

@@ -1,0 +1,24 @@
+package ph.norsatra.customim.im;
+
+import android.view.View;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+/**
+ * Debounced click on the back view, forwarded to onViewClicked.
+ */
+class BackClickListener extends DebouncingOnClickListener {
+    final ChatActivity$$ViewBinder debouncingOnClickListener;
+    final ChatActivity activity;
+
+    BackClickListener(final ChatActivity$$ViewBinder debouncingOnClickListener,
+                       final ChatActivity activity) {
+        this.debouncingOnClickListener = debouncingOnClickListener;
+        this.activity = activity;
+    }
+
+    @Override
+    public void doClick(View view) {
+        this.activity.onViewClicked(view);
+    }
+}

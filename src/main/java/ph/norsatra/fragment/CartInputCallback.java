@@ -1,0 +1,37 @@
+package ph.norsatra.fragment;
+
+import android.os.AsyncTask;
+import android.widget.EditText;
+
+import ph.norsatra.views.EditTextListener;
+
+/**
+ * Sends a typed quantity to the server, or closes the dialog if it is empty or zero.
+ */
+class CartInputCallback implements EditTextListener {
+
+	CartInputCallback(CartEditListener editListener, int groupPosition, int childPosition) {
+		this.editListener = editListener;
+		this.position = groupPosition;
+		// The name is misleading: this field holds the child position, which CartUpdateTask reads
+		// as its second argument.
+		quantity = childPosition;
+	}
+
+	@Override
+	public void onInputConfirmed(EditText editText) {
+		if (!editText.getText().toString().equals("") &&
+				Integer.parseInt(editText.getText().toString().trim()) > 0) {
+			new CartUpdateTask(editListener.fragment).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR,
+					new String[]{""+position, ""+quantity, editText.getText().toString()});
+			editListener.fragment.dialog.dismiss();
+		}
+		else{
+			editListener.fragment.dialog.dismiss();
+		}
+	}
+
+	final CartEditListener editListener;
+	final int position;
+	final int quantity;
+}

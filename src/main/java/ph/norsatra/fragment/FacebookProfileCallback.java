@@ -1,0 +1,40 @@
+package ph.norsatra.fragment;
+
+import com.facebook.AccessToken;
+import com.facebook.GraphRequest;
+import com.facebook.GraphResponse;
+
+import org.json.JSONObject;
+
+import ph.norsatra.http.core.AsyncTask;
+import ph.norsatra.utils.CommonUtils;
+import ph.norsatra.utils.ToastUtils;
+
+class FacebookProfileCallback implements GraphRequest.GraphJSONObjectCallback {
+    final LoginFragment fragment;
+    final com.facebook.AccessToken token;
+
+    FacebookProfileCallback(LoginFragment fragment, AccessToken token) {
+        this.fragment = fragment;
+        this.token = token;
+    }
+
+    @Override
+    public void onCompleted(JSONObject json, GraphResponse response) {
+        try {
+            if (response.getError() != null) {
+                ToastUtils.showToastLong(response.getError().e());
+            } else if (response.getConnection().getResponseCode() == 200) {
+                fragment.name = json.optString("first_name");
+                fragment.firstName = json.optString("last_name");
+                fragment.email = json.optString("email");
+                fragment.lastName = token.b();
+                fragment.facebookId = "2";
+                new SocialLoginTask(fragment).a(AsyncTask.b, new String[0]);
+                CommonUtils.showLoading(fragment.getActivity(), true);
+            }
+        } catch (Exception e) {
+            ToastUtils.showToastLong(e.getMessage());
+        }
+    }
+}

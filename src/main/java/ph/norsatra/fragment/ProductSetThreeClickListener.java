@@ -1,0 +1,37 @@
+package ph.norsatra.fragment;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.AdapterView;
+
+import ph.norsatra.R;
+import ph.norsatra.activity.GoodsDetailsActivity;
+import ph.norsatra.manager.AppConfig;
+
+/**
+ * Opens product details for the tapped item in bannerGoods. The position must index that list, so
+ * the grid's adapter has to be built from it.
+ */
+class ProductSetThreeClickListener implements AdapterView.OnItemClickListener {
+
+	final HomeFragment fragment;
+
+	ProductSetThreeClickListener(HomeFragment fragment) {
+		this.fragment = fragment;
+	}
+
+	@Override
+	public void onItemClick(AdapterView<?> parent, View view, int position,
+			long id) {
+
+		Intent intent = new Intent();
+		intent.setClass(fragment.getActivity(), GoodsDetailsActivity.class);
+		String productId = fragment.bannerGoods.get(position).getProductId();
+		intent.putExtra("productId", productId);
+		AppConfig.setProductId(productId);
+		fragment.getActivity().startActivity(intent);
+		fragment.getActivity().overridePendingTransition(R.anim.in_from_right,
+				R.anim.out_to_left);
+
+	}
+}

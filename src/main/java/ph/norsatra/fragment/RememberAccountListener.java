@@ -1,0 +1,22 @@
+package ph.norsatra.fragment;
+
+import android.widget.CompoundButton;
+
+import ph.norsatra.manager.PrefsManager;
+
+class RememberAccountListener implements CompoundButton.OnCheckedChangeListener {
+    final LoginFragment fragment;
+
+    RememberAccountListener(LoginFragment fragment) {
+        this.fragment = fragment;
+    }
+
+        @Override
+        public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
+            if (isChecked) {
+                fragment.usernameInput.setText(PrefsManager.getUsername());
+            } else {
+                fragment.usernameInput.setText("");
+            }
+        }
+    }

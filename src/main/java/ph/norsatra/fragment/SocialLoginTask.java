@@ -1,0 +1,94 @@
+package ph.norsatra.fragment;
+
+import com.facebook.login.LoginManager;
+import com.google.gson.Gson;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.apache.http.NameValuePair;
+import org.apache.http.message.BasicNameValuePair;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import ph.norsatra.R;
+import ph.norsatra.application.AppContext;
+import ph.norsatra.entity.User;
+import ph.norsatra.http.core.AsyncTask;
+import ph.norsatra.manager.PrefsManager;
+import ph.norsatra.utils.AppConfig;
+import ph.norsatra.utils.CommonUtils;
+import ph.norsatra.utils.ToastUtils;
+import ph.norsatra.utils.Utils;
+
+class SocialLoginTask extends AsyncTask<String, Void, String> {
+    final LoginFragment fragment;
+
+    SocialLoginTask(LoginFragment fragment) {
+        this.fragment = fragment;
+    }
+
+        @Override
+        protected String a(String... params) {
+            String url = AppConfig.getInstance().thirdPartyLoginUrl;
+            List<NameValuePair> pairs = new ArrayList<NameValuePair>();
+            pairs.add(new BasicNameValuePair("email", fragment.email));
+            pairs.add(new BasicNameValuePair("firstName", fragment.name));
+            pairs.add(new BasicNameValuePair("lastName", fragment.firstName));
+            pairs.add(new BasicNameValuePair("userType", fragment.facebookId));
+            pairs.add(new BasicNameValuePair("idToken", fragment.lastName));
+            String result = Utils.AsyncHttps(fragment.getActivity(), url, pairs);
+            return result;
+        }
+
+        @Override
+        protected void a(String result) {
+            CommonUtils.showLoading(fragment.getActivity(), false);
+
+            super.a(result);
+
+            try {
+                if (!result.equals("")) {
+                    Gson gson = new Gson();
+                    User user = new User();
+
+                    JSONObject jo = new JSONObject(result);
+                    if (jo.has("code")) {
+                        ToastUtils.showToastLong(jo.getString("msg"));
+                        CommonUtils.showLoading(fragment.getActivity(), false);
+                        LoginManager.getInstance().logOut();
+                    } else {
+                        JSONObject jsonObject = new JSONObject(result);
+                        JSONObject objc = new JSONObject(jsonObject.getString("account"));
+
+                        String userNames = objc.getString("firstName");
+                        String lastNames = objc.getString("lastName");
+
+                        PrefsManager.setUsername(fragment.usernameInput.getText().toString());
+                        PrefsManager.setName(userNames + " " + lastNames);
+                        PrefsManager.setEmail(objc.getString("email"));
+                        PrefsManager.setLoginTime(objc.getString("lastLoginTime"));
+                        PrefsManager.setUserId(objc.getString("appUserId"));
+                        PrefsManager.setToken(jsonObject.getString("token"));
+
+                        CommonUtils.showLoading(fragment.getActivity(), false);
+
+                        fragment.getActivity().finish();
+                        fragment.getActivity().overridePendingTransition(R.anim.in_from_right, R.anim.out_to_left);
+                        AppContext.me().setCurrentTab(0);
+                        PrefsManager.setIsLogin(true);
+                    }
+                } else {
+                    ToastUtils.showToastLong(fragment.getActivity().getResources().getString(R.string.login_failed));
+                    CommonUtils.showLoading(fragment.getActivity(), false);
+                    LoginManager.getInstance().logOut();
+                }
+
+            } catch (JSONException e) {
+                e.printStackTrace();
+                LoginManager.getInstance().logOut();
+                CommonUtils.showLoading(fragment.getActivity(), false);
+            }
+
+        }
+    }

@@ -1,0 +1,5 @@
+package ph.norsatra.manager;
+
+class EmptyPlaceholder {
+
+}

@@ -1,0 +1,15 @@
+package ph.norsatra.views;
+
+import android.support.v4.view.ViewPager;
+
+public class SlidingAds extends ViewPager {
+
+    /**
+     * The only constructor is protected and passes a null Context to ViewPager.
+     */
+    protected SlidingAds() {
+        super(null);
+
+    }
+
+}
