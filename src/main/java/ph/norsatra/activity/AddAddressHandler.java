@@ -42,7 +42,7 @@ class AddAddressHandler extends Handler {
 			String address = activity.getAddressJson();
 			Gson gson = new Gson();
 			Address address1 = gson.fromJson(address, Address.class);
-			AppContext.getInstance().setAddress(address1);
+			AppContext.getInstance().saveOrderAddress(address1);
 			Intent addressIntent = new Intent(activity, OrderPaymentActivity.class);
 			activity.startActivity(addressIntent);
 			activity.finish();

@@ -13,8 +13,8 @@ class AddAddressRegionSelectedListener implements android.widget.AdapterView.OnI
 	@Override
 	public void onItemSelected(AdapterView<?> parent,
 							   View rview, int position, long id) {
-		activity.regionId = activity.districts.get(position).getRegionId();
-		activity.districtName = activity.districts.get(position).getRegionName();
+		activity.regionId = activity.cities.get(position).getRegionId();
+		activity.districtName = activity.cities.get(position).getRegionName();
 	}
 
 	@Override

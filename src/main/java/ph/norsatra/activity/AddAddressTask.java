@@ -65,7 +65,7 @@ class AddAddressTask extends AsyncTask<String, Void, String> {
             JSONObject json = new JSONObject(result);
             if(!activity.isAddAddress){
                 if (result != null) {
-                    if(json.getInt("code")==AppConfig.defaultFlag){
+                    if(json.getInt("code")==AppConfig.DEFAULT_VALUE){
                         if (!activity.isAddAddress) {
                             activity.handler.sendEmptyMessage(1);
                         } else {

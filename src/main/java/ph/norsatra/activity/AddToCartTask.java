@@ -9,7 +9,6 @@ import org.apache.http.message.BasicNameValuePair;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import ph.norsatra.manager.UserPrefs;
 import ph.norsatra.utils.AppConfig;
 import ph.norsatra.utils.CommonUtils;
 import ph.norsatra.utils.ToastUtils;
@@ -39,8 +38,8 @@ class AddToCartTask extends AsyncTask<String, Void, String> {
 			quantity = "1";
 		}
 		nvps.add(new BasicNameValuePair("quantity",quantity));
-		if (!UserPrefs.getUserId().equals("")) {
-			nvps.add(new BasicNameValuePair("appUserId", UserPrefs.getUserId()));
+		if (!ph.norsatra.manager.AppConfig.getUserId().equals("")) {
+			nvps.add(new BasicNameValuePair("appUserId", ph.norsatra.manager.AppConfig.getUserId()));
 		}
         return Utils.AsyncHttps(activity,url, nvps);
      }
@@ -55,12 +54,12 @@ class AddToCartTask extends AsyncTask<String, Void, String> {
             	try {
 					response = new JSONObject(result);
 					int code = response.getInt("code");
-					if (code != AppConfig.defaultFlag) {
+					if (code != AppConfig.DEFAULT_VALUE) {
 			                	 ToastUtils.showToastLong(response.getString("msg"));
 		                 } else {
 			                 if (result != null) {
-				                int cartTotal = Integer.parseInt(UserPrefs.getCartNum()) + Integer.parseInt(quantity);
-								UserPrefs.setCartNum(String.valueOf(cartTotal));
+				                int cartTotal = Integer.parseInt(ph.norsatra.manager.AppConfig.getCartNum()) + Integer.parseInt(quantity);
+								ph.norsatra.manager.AppConfig.setCartNum(String.valueOf(cartTotal));
 				                activity.exitWithAnimation();
 			                 }
 

@@ -44,7 +44,7 @@ class AddressHandler extends Handler {
                 String address2 = activity.buildAddressJson();
                 Gson gson2 = new Gson();
                 Address address1 = gson2.fromJson(address2, Address.class);
-                AppContext.getInstance().setAddress(address1);
+                AppContext.getInstance().saveOrderAddress(address1);
                 Intent intent1 = new Intent(activity, OrderPaymentActivity.class);
                 activity.startActivity(intent1);
                 activity.finish();

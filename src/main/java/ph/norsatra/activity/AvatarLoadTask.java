@@ -8,7 +8,6 @@ import java.util.HashMap;
 
 import org.json.JSONObject;
 
-import ph.norsatra.manager.UserManager;
 import ph.norsatra.utils.AppConfig;
 import ph.norsatra.utils.CommonUtils;
 import ph.norsatra.utils.HttpUtil;
@@ -42,7 +41,7 @@ class AvatarLoadTask extends AsyncTask {
         String result = null;
         try {
             HashMap<String, String> mp = new HashMap<>();
-            mp.put("appUserId", UserManager.getUserId());
+            mp.put("appUserId", ph.norsatra.manager.AppConfig.getUserId());
             result = HttpUtil.uploadFile(activity.iconFile, AppConfig.getInstance().uploadIconUrl, mp);
             return result;
         } catch (Exception e) {
@@ -63,7 +62,7 @@ class AvatarLoadTask extends AsyncTask {
                     // downloading the new icon again.
                     Bitmap bmList = BitmapFactory.decodeFile(activity.iconFile.toString());
                     activity.myPhotoView.setImageBitmap(bmList);
-                    UserManager.setUserIconUrl(json.getJSONObject("body").getString("icon"));
+                    ph.norsatra.manager.AppConfig.setUserIconUrl(json.getJSONObject("body").getString("icon"));
                 } else {
                     ToastUtils.showToastLong(json.getString("msg"));
                 }

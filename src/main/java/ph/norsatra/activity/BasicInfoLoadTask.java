@@ -15,7 +15,6 @@ import org.json.JSONObject;
 
 import ph.norsatra.R;
 import ph.norsatra.entity.BasicInformation;
-import ph.norsatra.manager.UserManager;
 import ph.norsatra.utils.AppConfig;
 import ph.norsatra.utils.CommonUtils;
 import ph.norsatra.utils.ToastUtils;
@@ -42,7 +41,7 @@ class BasicInfoLoadTask extends AsyncTask {
     protected String fetchBasicInfo(String... params) {
         String url = AppConfig.getInstance().appUserUrl;
         List<NameValuePair> paramas = new ArrayList<>();
-        paramas.add(new BasicNameValuePair("appUserId", UserManager.getUserId()));
+        paramas.add(new BasicNameValuePair("appUserId", ph.norsatra.manager.AppConfig.getUserId()));
         return Utils.AsyncHttps(this.activity, url, paramas);
     }
 
@@ -60,7 +59,7 @@ class BasicInfoLoadTask extends AsyncTask {
                 JSONObject body = json.getJSONObject("body");
                 // The id from the response body replaces the stored user id, so later requests use
                 // the server's value.
-                UserManager.setUserId(body.getString("appUserId"));
+                ph.norsatra.manager.AppConfig.setUserId(body.getString("appUserId"));
                 this.info = new BasicInformation();
                 // The instance created on the line above is overwritten here, so the object Gson
                 // builds from the body is the one the form reads.
@@ -69,8 +68,8 @@ class BasicInfoLoadTask extends AsyncTask {
                 activity.firstNameInput.setText(this.info.getFirstName());
                 activity.lastNameInput.setText(this.info.getLastName());
                 activity.telephoneInput.setText(this.info.getTelePhone());
-                UserManager.setUserIconUrl(body.getString("icon"));
-                Utils.loadimg(UserManager.getUserIconUrl(), activity.myPhotoView);
+                ph.norsatra.manager.AppConfig.setUserIconUrl(body.getString("icon"));
+                Utils.loadimg(ph.norsatra.manager.AppConfig.getUserIconUrl(), activity.myPhotoView);
                 // The gender label is only set when the body has a gender key; any value other
                 // than "0" shows as Male.
                 if (body.has("gender")) {

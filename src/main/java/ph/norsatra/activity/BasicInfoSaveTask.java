@@ -11,7 +11,6 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import ph.norsatra.application.AppContext;
-import ph.norsatra.manager.UserManager;
 import ph.norsatra.utils.AppConfig;
 import ph.norsatra.utils.ToastUtils;
 import ph.norsatra.utils.Utils;
@@ -53,9 +52,9 @@ class BasicInfoSaveTask extends AsyncTask {
             if (json.getString("code").equals("1")) {
                 // On success the stored display name becomes the trimmed first and last name
                 // joined by one space, for example "Ana Cruz".
-                UserManager.setName(activity.firstNameInput.getText().toString().trim() + " " + activity.lastNameInput.getText().toString().trim());
+                ph.norsatra.manager.AppConfig.setName(activity.firstNameInput.getText().toString().trim() + " " + activity.lastNameInput.getText().toString().trim());
                 AppContext.getInstance().setUpdateFlag(0);
-                UserManager.setIsLogin(true);
+                ph.norsatra.manager.AppConfig.setIsLogin(true);
                 ToastUtils.showToastLong(json.getString("msg"));
             } else {
                 ToastUtils.showToastLong(json.getString("msg"));

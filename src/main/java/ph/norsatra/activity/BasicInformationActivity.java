@@ -32,8 +32,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import ph.norsatra.R;
-import ph.norsatra.crop.CropUtils;
-import ph.norsatra.manager.UserInfoManager;
+import ph.norsatra.crop.CropIntents;
 import ph.norsatra.utils.AppConfig;
 import ph.norsatra.utils.CommonUtils;
 import ph.norsatra.utils.CompressConfig;
@@ -41,7 +40,7 @@ import ph.norsatra.utils.ImageCompressor;
 import ph.norsatra.utils.ImageUtils;
 import ph.norsatra.utils.LoadingDialog;
 import ph.norsatra.views.InputDialog;
-import ph.norsatra.views.PhotoPickerView;
+import ph.norsatra.views.TextEditDialog;
 
 /**
  * Profile screen: loads basic info in the background, lets the user pick or shoot an avatar, and
@@ -62,7 +61,7 @@ public class BasicInformationActivity extends Activity
 	ImageView myPhotoView;
 	Button photoButton;
 	Dialog photoDialog;
-	PhotoPickerView pickerView;
+	TextEditDialog pickerView;
 	InputDialog photoPopup;
 	
 	private InputMethodManager inputMethodManager;
@@ -79,7 +78,7 @@ public class BasicInformationActivity extends Activity
 	 */
 	public BasicInformationActivity() {
 		AppConfig.init();
-		storageDir = new File(AppConfig.cameraDirectory);
+		storageDir = new File(AppConfig.CAMERA_DIR);
 	}
 	
 	@SuppressLint("NewApi")
@@ -123,7 +122,7 @@ public class BasicInformationActivity extends Activity
 	private void handleCropResult(int resultCode, Intent data) {
 		// 是否成功截取了图片
 		if(resultCode == RESULT_OK && data != null){
-            Uri myUri = CropUtils.getOutputUri(data);	
+            Uri myUri = CropIntents.getOutputUri(data);	
             // The timestamp in the name gives each crop its own file, so an earlier crop is not
             // overwritten while a task may still read it.
             String fileBUrl="Crop_UserIcon"+String.valueOf(System.currentTimeMillis())+".jpg";
@@ -279,7 +278,7 @@ public class BasicInformationActivity extends Activity
 	private void bindListeners() {
 		photoLayout.setOnClickListener(new PhotoChooserClickListener(this));
 		backButton.setOnClickListener(new BackToMainClickListener(this));
-		sexInput.setOnClickListener(new SexClickListener(this));
+		sexInput.setOnClickListener(new BasicInfoEditClickListener(this));
 		firstNameInput.setOnClickListener(new BasicInfoFirstNameClickListener(this));
 		lastNameInput.setOnClickListener(new BasicInfoLastNameClickListener(this));
 		telephoneInput.setOnClickListener(new BasicInfoPhoneClickListener(this));
@@ -296,7 +295,7 @@ public class BasicInformationActivity extends Activity
 		
 		try {
 			JSONObject jb = new JSONObject();
-			jb.put("appUserId", UserInfoManager.getUserId());
+			jb.put("appUserId", ph.norsatra.manager.AppConfig.getUserId());
 			jb.put("firstName", firstNameInput.getText().toString());
 			jb.put("lastName", lastNameInput.getText().toString());
 			

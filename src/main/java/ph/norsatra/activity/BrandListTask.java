@@ -49,11 +49,11 @@ protected void handleBrandListResponse(String response) {
         Gson gson = new Gson();
         // letters holds one key per group, in server order, so the sidebar matches the group
         // order.
-        activity.letters = new String[body.length()];
-        activity.sortModels = new ArrayList<SortModel>();
+        activity.sections = new String[body.length()];
+        activity.sortList = new ArrayList<SortModel>();
         for (int i = 0; i < body.length(); i++) {
           JSONObject obj = body.getJSONObject(i);
-          activity.letters[i] = obj.getString("key");
+          activity.sections[i] = obj.getString("key");
           JSONArray brandList = body.getJSONObject(i).getJSONArray("brandList");
           for (int j = 0; j < brandList.length(); j++) {
             SortModel sm = new SortModel();
@@ -61,20 +61,20 @@ protected void handleBrandListResponse(String response) {
             // Each brand is tagged with its group key so the adapter can find where each letter's
             // section starts.
             sm.setSortLetters(body.getJSONObject(i).getString("key"));
-            activity.sortModels.add(sm);
+            activity.sortList.add(sm);
           }
         }
-        activity.sideBar.setB(activity.letters);
-        activity.brandsAdapter = new SortAdapter(activity, activity.sortModels);
-        activity.brandsListView.setAdapter(activity.brandsAdapter);
-        activity.brandsAdapter.setOnLetterClickListener(activity);
+        activity.sideBar.setB(activity.sections);
+        activity.sortAdapter = new SortAdapter(activity, activity.sortList);
+        activity.lvBrands.setAdapter(activity.sortAdapter);
+        activity.sortAdapter.setOnLetterClickListener(activity);
       }
     }
   } catch (JSONException e) {
     e.printStackTrace();
   }
   // The spinner stops after both success and failure.
-  CommonUtils.setAnimationPlaying(activity.progressBarView, false);
+  CommonUtils.setAnimationPlaying(activity.progressBar, false);
 }
 
 @Override
@@ -90,6 +90,6 @@ protected void onPostExecute(String result) {
 @Override
 protected void onPreExecute() {
   super.onPreExecute();
-  CommonUtils.setAnimationPlaying(activity.progressBarView, true);
+  CommonUtils.setAnimationPlaying(activity.progressBar, true);
 }
 }

@@ -11,7 +11,6 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import ph.norsatra.application.AppContext;
-import ph.norsatra.manager.UserPrefs;
 import ph.norsatra.utils.AppConfig;
 import ph.norsatra.utils.CommonUtils;
 import ph.norsatra.utils.ToastUtils;
@@ -30,8 +29,8 @@ class BuyNowTask extends AsyncTask<String, Void, String> {
 		final List<BasicNameValuePair> nvps = new ArrayList<BasicNameValuePair>();
 		nvps.add(new BasicNameValuePair("productSkuId", activity.selectedColorKey));
 		nvps.add(new BasicNameValuePair("quantity", activity.countText.getText().toString().trim()));
-		if (!UserPrefs.getUserId().equals("")) {
-			nvps.add(new BasicNameValuePair("appUserId", UserPrefs.getUserId()));
+		if (!ph.norsatra.manager.AppConfig.getUserId().equals("")) {
+			nvps.add(new BasicNameValuePair("appUserId", ph.norsatra.manager.AppConfig.getUserId()));
 		}
         return Utils.AsyncHttps(activity,url, nvps);
      }
@@ -50,10 +49,10 @@ class BuyNowTask extends AsyncTask<String, Void, String> {
 
 							AppContext.getInstance().setCurrentTab(2);
 							AppContext.getInstance().setNeedRefresh(true);
-							 de.greenrobot.event.c.a().c("close_GoodsDetailsActivity");
-							 de.greenrobot.event.c.a().c("close_CategoriesActivity");
+							 de.greenrobot.event.EventBus.getDefault().post("close_GoodsDetailsActivity");
+							 de.greenrobot.event.EventBus.getDefault().post("close_CategoriesActivity");
 			                 activity.finish();
-							 de.greenrobot.event.c.a().c("close");
+							 de.greenrobot.event.EventBus.getDefault().post("close");
 
 		                 }  else {
 		                	 ToastUtils.showToastLong(response.getString("msg"));

@@ -10,7 +10,6 @@ import org.apache.http.message.BasicNameValuePair;
 import org.json.JSONObject;
 
 import de.greenrobot.event.EventBus;
-import ph.norsatra.manager.UserManager;
 import ph.norsatra.utils.AppConfig;
 import ph.norsatra.utils.CommonUtils;
 import ph.norsatra.utils.ToastUtils;
@@ -31,7 +30,7 @@ class CancelReturnOrderTask extends AsyncTask {
     protected String requestCancelReturn(String... params) {
         String uri = AppConfig.getInstance().cancelGrfApplyUrl;
         List<NameValuePair> values = new ArrayList<NameValuePair>();
-        values.add(new BasicNameValuePair("userId", UserManager.getUserId()));
+        values.add(new BasicNameValuePair("userId", ph.norsatra.manager.AppConfig.getUserId()));
         values.add(new BasicNameValuePair("grfOrderId", activity.grfOrder.getGrfOrderId()));
         result = Utils.AsyncHttps(activity, uri, values);
         return result;
@@ -44,7 +43,7 @@ class CancelReturnOrderTask extends AsyncTask {
             if (object.getString("code").equals("1")) {
                 // The refresh runs on the app's own http core executor, not
                 // AsyncTask.THREAD_POOL_EXECUTOR.
-                new ReturnDetailsTask(activity).executeOnExecutor(ph.norsatra.http.core.AsyncTask.EXECUTOR, new String[0]);
+                new ReturnDetailsTask(activity).executeOnExecutor(ph.norsatra.http.core.AsyncTask.DEFAULT_EXECUTOR, new String[0]);
                 // "Return_reload" is broadcast on the default EventBus so subscribers can reload
                 // their return lists.
                 EventBus.getDefault().post("Return_reload");

@@ -36,7 +36,7 @@ class CatalogLoadTask extends AsyncTask<String, Void, String>
 	{
 		// The sale type picks the endpoint; if it matches none of the three keys, url keeps its
 		// previous value, which is null on a fresh task.
-		if (FancyActivity.saleType.equals(AppConfig.getInstance().appCodeName)) {
+		if (FancyActivity.saleType.equals(AppConfig.getInstance().wowKey)) {
 			this.url = AppConfig.getInstance().wholesaleListUrl;
 		} else if (FancyActivity.saleType.equals(AppConfig.getInstance().newArrivalKey)) {
 			this.url = AppConfig.getInstance().newArrivalsUrl;

@@ -96,7 +96,7 @@ public class CategoriesActivity extends Activity
 		}
 
 		@Override
-		public void onToolbarAction(int action) {
+		public void onTopLayoutClick(int action) {
 			switch (action) {
 				case R.id.bt_left:
 					this.startActivity(new Intent(this, MainActivity.class));

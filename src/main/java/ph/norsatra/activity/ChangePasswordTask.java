@@ -41,7 +41,7 @@ class ChangePasswordTask extends AsyncTask<String, Void, String> {
 			JSONObject jsonObject = null;
 			try {
 				jsonObject = new JSONObject(result);
-				if (jsonObject.getInt("code") == AppConfig.defaultFlag) {
+				if (jsonObject.getInt("code") == AppConfig.DEFAULT_VALUE) {
 					ToastUtils.showToastLong("Change password success");
 					activity.finish();
 					InputMethodManager imm = (InputMethodManager) activity

@@ -12,7 +12,7 @@ class ClickAndShipLoadMoreListener implements OnLoadMoreListener {
 	}
 
 	@Override
-	public void onLoadMore() {
+	public void onRetry() {
 		activity.goodsListView.setFocusable(false);
 
 		activity.isLoading = true;

@@ -15,9 +15,9 @@ import java.io.IOException;
 
 import ph.norsatra.R;
 import ph.norsatra.cropview.ClipImageView;
-import ph.norsatra.utils.ImageCompressConfig;
-import ph.norsatra.utils.ImageDecoder;
-import ph.norsatra.utils.StorageUtils;
+import ph.norsatra.utils.CompressConfig;
+import ph.norsatra.utils.ImageCompressor;
+import ph.norsatra.utils.AppConfig;
 
 /**
  * Full-screen preview that scales the picked image to the display, applies the EXIF rotation and
@@ -84,15 +84,15 @@ public class CompressPicPreviewActivity extends Activity
 	}
 	private void loadImage() { 
 		try {
-			ImageDecoder bm = new ImageDecoder();
-			ImageCompressConfig compressConfig = new ImageCompressConfig();
+			ImageCompressor bm = new ImageCompressor();
+			CompressConfig compressConfig = new CompressConfig();
 			compressConfig.uri = getIntent().getData();
 			compressConfig.maxWidth = getWindowManager().getDefaultDisplay().getWidth();
 			compressConfig.maxHeight = getWindowManager().getDefaultDisplay().getHeight();
 			previewBitmap = bm.compressImage(CompressPicPreviewActivity.this, compressConfig);
 			// The rotation is always read from the camera's temp.jpg, not from the intent URI, so
 			// an album image gets the orientation of the last photo taken.
-			float degree = readRotationDegree(StorageUtils.getImageDir() + "temp.jpg");			
+			float degree = readRotationDegree(AppConfig.CAMERA_DIR + "temp.jpg");			
 			previewBitmap = rotateBitmap(previewBitmap,degree);					
 			cropView.setImageBitmap(previewBitmap);
 		} catch (Exception e) {

@@ -6,7 +6,7 @@ import android.widget.AdapterView;
 
 import ph.norsatra.R;
 import ph.norsatra.entity.Goods;
-import ph.norsatra.manager.SettingsManager;
+import ph.norsatra.manager.AppConfig;
 
 class CountClickListener implements AdapterView.OnItemClickListener{
 	final PartnerGoodsListActivity activity;
@@ -20,7 +20,7 @@ class CountClickListener implements AdapterView.OnItemClickListener{
 			Goods goods = activity.goodsList.get(arg2);
 			String productId = goods.getProductId();
 			intent.putExtra("productId", productId);
-			SettingsManager.setProductId(productId);
+			AppConfig.setProductId(productId);
 			activity.startActivity(intent);
 			activity.overridePendingTransition(R.anim.in_from_right, R.anim.out_to_left);
 	}

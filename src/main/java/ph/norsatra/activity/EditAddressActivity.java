@@ -21,7 +21,7 @@ import ph.norsatra.adapter.RegionAdapter;
 import ph.norsatra.entity.Poisition;
 import ph.norsatra.entity.ShippingAddress;
 import ph.norsatra.manager.DatabaseManager;
-import ph.norsatra.manager.UserInfoManager;
+import ph.norsatra.manager.AppConfig;
 import ph.norsatra.utils.LoadingDialog;
 import ph.norsatra.utils.ToastUtils;
 import ph.norsatra.utils.Utils;
@@ -291,7 +291,7 @@ public class EditAddressActivity extends Activity {
 			shippJson.put("zip", "2222");
 			shippJson.put("telephone", mobileNumberEditText.getText().toString()
 					.trim());
-			shippJson.put("appuserId", UserInfoManager.getAppUserId());
+			shippJson.put("appuserId", AppConfig.getUserId());
 			shippJson.put("addressType", "1");
 			// The full region name is joined with spaces, e.g. "A B C" for province A, city B,
 			// district C.

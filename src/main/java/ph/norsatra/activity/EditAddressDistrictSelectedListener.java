@@ -14,11 +14,11 @@ class EditAddressDistrictSelectedListener implements AdapterView.OnItemSelectedL
 	public void onItemSelected(AdapterView<?> parent, View view, int position,
 			long id) {
 
-		if (activity.districtSelectionPending) {
+		if (activity.isRegionLoaded) {
 			for (int k = 0; k < activity.districtList.size(); k++) {
 				if (activity.originalRegionId.equals(activity.districtList.get(k).getRegionId())) {
 					activity.districtSpinner.setSelection(k);
-					activity.districtSelectionPending = false;
+					activity.isRegionLoaded = false;
 				}
 			}
 		}

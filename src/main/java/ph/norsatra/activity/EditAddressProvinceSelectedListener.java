@@ -21,11 +21,11 @@ class EditAddressProvinceSelectedListener implements AdapterView.OnItemSelectedL
 		activity.cityAdapter = new RegionAdapter(activity, activity.cityList);
 		activity.citySpinner.setAdapter(activity.cityAdapter);
 
-		if (activity.citySelectionPending) {
+		if (activity.isAddressLoaded) {
 			for (int j = 0; j < activity.cityList.size(); j++) {
 				if (activity.cityRegionId.equals(activity.cityList.get(j).getRegionId())) {
 					activity.citySpinner.setSelection(j);
-					activity.citySelectionPending = false;
+					activity.isAddressLoaded = false;
 				}
 			}
 		}

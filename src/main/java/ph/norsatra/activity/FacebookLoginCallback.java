@@ -16,7 +16,7 @@ class FacebookLoginCallback implements FacebookCallback<LoginResult> {
         this.activity = activity;
     }
     public void handleLoginResult(LoginResult loginResult) {
-        AccessToken accessToken = loginResult.a();
+        AccessToken accessToken = loginResult.getAccessToken();
         activity.requestFacebookUserInfo(accessToken);
     }
 

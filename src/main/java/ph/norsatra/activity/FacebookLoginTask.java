@@ -11,7 +11,6 @@ import org.json.JSONObject;
 
 import ph.norsatra.R;
 import ph.norsatra.http.core.AsyncTask;
-import ph.norsatra.manager.UserPrefs;
 import ph.norsatra.utils.AppConfig;
 import ph.norsatra.utils.CommonUtils;
 import ph.norsatra.utils.ToastUtils;
@@ -50,7 +49,7 @@ class FacebookLoginTask extends AsyncTask<String, Void, String> {
         try {
             JSONObject response = new JSONObject(result);
             int code = response.getInt("code");
-            if (code == AppConfig.defaultFlag) {
+            if (code == AppConfig.DEFAULT_VALUE) {
                     //取得json 第一节点内容
                     JSONObject jsonObject2 = new JSONObject(result).getJSONObject("body");
 
@@ -58,27 +57,27 @@ class FacebookLoginTask extends AsyncTask<String, Void, String> {
                     JSONObject userDataObject = new JSONObject(jsonObject2.getString("account"));
                     String sname = userDataObject.getString("firstName");
                     String firstName2 = userDataObject.getString("lastName");
-                    UserPrefs.setUsername(activity.usernameEdit.getText().toString());
-                    UserPrefs.setName(sname + " " + firstName2);
-                    UserPrefs.setEmail(userDataObject.getString("email"));
-                    UserPrefs.setLoginTime(userDataObject.getString("lastLoginTime"));
-                    UserPrefs.setUserId(userDataObject.getString("appUserId"));
-                    UserPrefs.setToken(jsonObject2.getString("token"));
+                    ph.norsatra.manager.AppConfig.setUsername(activity.usernameEdit.getText().toString());
+                    ph.norsatra.manager.AppConfig.setName(sname + " " + firstName2);
+                    ph.norsatra.manager.AppConfig.setEmail(userDataObject.getString("email"));
+                    ph.norsatra.manager.AppConfig.setLoginTime(userDataObject.getString("lastLoginTime"));
+                    ph.norsatra.manager.AppConfig.setUserId(userDataObject.getString("appUserId"));
+                    ph.norsatra.manager.AppConfig.setToken(jsonObject2.getString("token"));
                     //完成则隐藏进度条
                     CommonUtils.showLoading(activity, false);
                     activity.finish();
                     activity.overridePendingTransition(R.anim.in_from_right, R.anim.out_to_left);
                     // 设置已经登录
-                    UserPrefs.setIsLogin(true);
-                de.greenrobot.event.c.a().c("init_chat");
+                    ph.norsatra.manager.AppConfig.setIsLogin(true);
+                de.greenrobot.event.EventBus.getDefault().post("init_chat");
             } else {
                 CommonUtils.showLoading(activity, false);
-                LoginManager.a().b();
+                LoginManager.getInstance().logOut();
                 ToastUtils.showToastLong(response.getString("msg"));
             }
         } catch (JSONException e) {
             e.printStackTrace();
-            LoginManager.a().b();
+            LoginManager.getInstance().logOut();
             CommonUtils.showLoading(activity, false);
         }
     }

@@ -27,14 +27,14 @@ class FacebookProfileCallback implements GraphRequest.GraphJSONObjectCallback {
     @Override
     public void onCompleted(JSONObject json, GraphResponse response) {
         try {
-            if (response.a() != null) {
+            if (response.getError() != null) {
 
-                ToastUtils.showToastLong(response.a().e());
-            } else if (response.c().getResponseCode() == 200) {
+                ToastUtils.showToastLong(response.getError().getErrorMessage());
+            } else if (response.getConnection().getResponseCode() == 200) {
                 loginActivity.savedPassword = json.optString("first_name");
                 loginActivity.savedAccount = json.optString("last_name");
                 loginActivity.facebookUsername = json.optString("email");
-                loginActivity.savedToken = accessToken.b();
+                loginActivity.savedToken = accessToken.getToken();
                 loginActivity.savedEmail = "2";
                 new FacebookLoginTask(loginActivity).executeOnExecutor(AsyncTask.DEFAULT_EXECUTOR, new String[0]);
                 CommonUtils.showLoading(loginActivity, true);

@@ -169,7 +169,7 @@ public class FancyActivity extends FragmentActivity implements
 
 	private void setupViews() {
 
-		if (saleType.equals(AppConfig.getInstance().appCodeName)) {
+		if (saleType.equals(AppConfig.getInstance().wowKey)) {
 			titleTextView.setText(R.string.ty_wholesale);
 		} else if (saleType.equals(AppConfig.getInstance().newArrivalKey)) {
 			titleTextView.setText(R.string.ty_new_arrival);
@@ -241,7 +241,7 @@ public class FancyActivity extends FragmentActivity implements
 	FancyActivity$MyFragmentAdapter pagerAdapter;
 
 	@Override
-	public void hideProgressAndRefresh() {
+	public void onComplete() {
 		progressBar.setVisibility(View.GONE);
 		// Skips the refresh until at least one category has been selected.
 		if (selectedCategoryIds == null || selectedCategoryIds.size() == 0)

@@ -2,7 +2,7 @@ package ph.norsatra.activity;
 
 import android.widget.RadioButton;
 
-import ph.norsatra.views.OnPageChangeListener;
+import android.support.v4.view.ViewPager.OnPageChangeListener;
 
 class FancyPageChangeListener implements OnPageChangeListener {
 	final FancyActivity activity;

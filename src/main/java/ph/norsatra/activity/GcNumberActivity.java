@@ -31,7 +31,7 @@ public class GcNumberActivity extends Activity implements TopLayoutListener{
 		appleButton.setOnClickListener(new GcNumberConfirmListener(this));
 	}
 	@Override
-	public void onLeftClick(int action) {
+	public void onTopLayoutClick(int action) {
 		// Only the left top-bar button is handled; any other action is ignored.
 		switch (action) {
 		case R.id.bt_left:

@@ -37,7 +37,7 @@ class GcNumberConfirmListener implements View.OnClickListener
 
 			// The rule is posted after the order screen is started, so the screen should be
 			// registered to receive it.
-			EventBus.getDefault().c(this.activity.promoRule);
+			EventBus.getDefault().post(this.activity.promoRule);
 			final InputMethodManager imm = (InputMethodManager) this.activity.getSystemService(Context.INPUT_METHOD_SERVICE);
 			// Hides the keyboard before finishing, so it does not stay open over the next screen.
 			imm.toggleSoftInput(0, InputMethodManager.HIDE_NOT_ALWAYS);

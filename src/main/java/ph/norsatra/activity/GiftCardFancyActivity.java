@@ -22,7 +22,7 @@ import java.util.List;
 
 import ph.norsatra.R;
 import ph.norsatra.fragment.GiftCardFancyFragment;
-import ph.norsatra.listener.GoodsLoadListener;
+import ph.norsatra.callback.GoodsLoadListener;
 import ph.norsatra.views.MyViewPager;
 
 /**
@@ -188,7 +188,7 @@ public class GiftCardFancyActivity extends FragmentActivity implements
 	}
 
 	@Override
-	public void onItemsLoaded() {
+	public void onComplete() {
 		if (options != null && options.size() != 0) {
 		
 		}

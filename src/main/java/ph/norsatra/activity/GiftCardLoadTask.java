@@ -16,7 +16,6 @@ import org.json.JSONObject;
 import ph.norsatra.R;
 import ph.norsatra.adapter.GiftCardAdapter;
 import ph.norsatra.entity.GiftCard;
-import ph.norsatra.manager.SessionManager;
 import ph.norsatra.utils.AppConfig;
 import ph.norsatra.utils.CommonUtils;
 import ph.norsatra.utils.ToastUtils;
@@ -39,7 +38,7 @@ class GiftCardLoadTask extends AsyncTask<String, Void, String>
 	{
 		final String url = AppConfig.getInstance().myGiftCardUrl;
 		final List<NameValuePair> valuePairs = new ArrayList<>();
-		valuePairs.add(new BasicNameValuePair("appUserId", SessionManager.getUserId()));
+		valuePairs.add(new BasicNameValuePair("appUserId", ph.norsatra.manager.AppConfig.getUserId()));
 		// An empty searchGiftNo asks for all of the user's cards rather than one number.
 		valuePairs.add(new BasicNameValuePair("searchGiftNo", ""));
 		valuePairs.add(new BasicNameValuePair("pageSize", "10"));

@@ -2,7 +2,7 @@ package ph.norsatra.activity;
 
 import android.widget.RadioButton;
 
-import ph.norsatra.views.OnPageChangeListener;
+import android.support.v4.view.ViewPager.OnPageChangeListener;
 
 /**
  * Keeps the radio group in step with the pager page.

@@ -13,7 +13,7 @@ import org.json.JSONObject;
 import ph.norsatra.utils.CommonUtils;
 import ph.norsatra.utils.MoneyFormat;
 import ph.norsatra.utils.ToastUtils;
-import ph.norsatra.utils.UrlConfig;
+import ph.norsatra.utils.AppConfig;
 import ph.norsatra.utils.Utils;
 
 /**
@@ -36,7 +36,7 @@ class GiftCardTask extends AsyncTask<String, Void, String> {
 		param.add(new BasicNameValuePair("cardNo", strings[0]));
 		param.add(new BasicNameValuePair("canUseGcAmount", strings[1]));
 		param.add(new BasicNameValuePair("useGcWay", strings[2]));
-		String url = UrlConfig.getInstance().saveGiftCertificateUrl;
+		String url = AppConfig.getInstance().saveGiftCertificateUrl;
 		responseBody = Utils.AsyncHttps(activity, url, param);
 		// This runs on the worker thread; onPostExecute hides the loading indicator again on the
 		// UI thread.
@@ -66,20 +66,20 @@ class GiftCardTask extends AsyncTask<String, Void, String> {
 					// A paid total of 0, for example "0.00", means nothing was applied, so the
 					// field shows the count of available certificates instead.
 					if (Double.parseDouble(giftPrice) == 0d) {
-						activity.giftCardEdit.setText(activity.promoRuleList.length() + " GCs available");
-						activity.applyTextView.setText("unused");
+						activity.etGiftCard.setText(activity.promoRuleList.length() + " GCs available");
+						activity.tvApply.setText("unused");
 						// Both branches refresh the total, tax and shipping cost from the same
 						// response fields.
-						activity.totalPriceView.setText(MoneyFormat.formatPeso(b.getString("totalAmoutTest")));
-						activity.bankFeeValueView.setText(MoneyFormat.formatPeso(b.getString("tax")));
-						activity.shippingCostView.setText(MoneyFormat.formatPeso(b.getString("shippingCost")));
+						activity.tvTotalPrice.setText(MoneyFormat.formatPeso(b.getString("totalAmoutTest")));
+						activity.tvBankFeeValue.setText(MoneyFormat.formatPeso(b.getString("tax")));
+						activity.tvShippingCost.setText(MoneyFormat.formatPeso(b.getString("shippingCost")));
 					} else {
-						activity.applyTextView.setText(
+						activity.tvApply.setText(
 								"-" + MoneyFormat.formatPeso(giftPrice));
-						activity.giftCardEdit.setText("1 GC selected");
-						activity.totalPriceView.setText(MoneyFormat.formatPeso(b.getString("totalAmoutTest")));
-						activity.bankFeeValueView.setText(MoneyFormat.formatPeso(b.getString("tax")));
-						activity.shippingCostView.setText(MoneyFormat.formatPeso(b.getString("shippingCost")));
+						activity.etGiftCard.setText("1 GC selected");
+						activity.tvTotalPrice.setText(MoneyFormat.formatPeso(b.getString("totalAmoutTest")));
+						activity.tvBankFeeValue.setText(MoneyFormat.formatPeso(b.getString("tax")));
+						activity.tvShippingCost.setText(MoneyFormat.formatPeso(b.getString("shippingCost")));
 					}
 				}
 			} else {

@@ -31,8 +31,8 @@ class GoodsDetailsHomeListener implements View.OnClickListener
 		this.activity.finish();
 		this.activity.overridePendingTransition(R.anim.in_from_right, R.anim.out_to_left);
 		// These events close the category and details screens still open behind this one.
-		EventBus.getDefault().c("close");
-		EventBus.getDefault().c("close_GoodsDetailsActivity");
-		EventBus.getDefault().c("close_CategoriesActivity");
+		EventBus.getDefault().post("close");
+		EventBus.getDefault().post("close_GoodsDetailsActivity");
+		EventBus.getDefault().post("close_CategoriesActivity");
 	}
 }

@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.view.View;
 
 import ph.norsatra.R;
-import ph.norsatra.manager.SessionManager;
+import ph.norsatra.manager.AppConfig;
 
 //商品详情 商品简介 跳转
 class GoodsDetailsProductDescriptionListener implements View.OnClickListener
@@ -21,7 +21,7 @@ class GoodsDetailsProductDescriptionListener implements View.OnClickListener
 	{
 		final Intent intentProduct = new Intent(this.activity, ProductDescriWebViewActivity.class);
 		// The session id is the one set when details opened, so it matches this screen.
-		intentProduct.putExtra("productId", SessionManager.getProductId());
+		intentProduct.putExtra("productId", AppConfig.getProductId());
 		this.activity.startActivity(intentProduct);
 		this.activity.overridePendingTransition(R.anim.in_from_right, R.anim.out_to_left);
 	}

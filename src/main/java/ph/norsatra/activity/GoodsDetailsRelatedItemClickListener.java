@@ -6,7 +6,7 @@ import android.widget.AdapterView;
 
 import ph.norsatra.R;
 import ph.norsatra.entity.Goods;
-import ph.norsatra.manager.SessionManager;
+import ph.norsatra.manager.AppConfig;
 
 /**
  * Opens details for a tapped related item by storing its product id in the session.
@@ -24,7 +24,7 @@ class GoodsDetailsRelatedItemClickListener implements AdapterView.OnItemClickLis
 	public void onItemClick(final AdapterView<?> parent, final View view, final int position, final long id)
 	{
 		// The tap position indexes commendGoods, so the list must match the adapter order.
-		SessionManager.setProductId(((Goods) this.activity.commendGoods.get(position)).getProductId());
+		AppConfig.setProductId(((Goods) this.activity.commendGoods.get(position)).getProductId());
 		final Intent productIntent = new Intent(this.activity, GoodsDetailsActivity.class);
 		this.activity.startActivity(productIntent);
 		this.activity.overridePendingTransition(R.anim.in_from_right, R.anim.out_to_left);

@@ -5,7 +5,7 @@ import android.os.Bundle;
 import android.view.View;
 
 import ph.norsatra.R;
-import ph.norsatra.manager.SessionManager;
+import ph.norsatra.manager.AppConfig;
 
 /**
  * Opens the reviews list for signed-in users; guests go to login and this screen stays open.
@@ -22,7 +22,7 @@ class GoodsDetailsReviewsListener implements View.OnClickListener
 	@Override
 	public void onClick(View v)
 	{
-		if (SessionManager.getIsLogin())
+		if (AppConfig.getIsLogin())
 		{
 			final Intent intent = new Intent(this.activity, ReviewsActivity.class);
 			final Bundle bundle = new Bundle();

@@ -5,7 +5,7 @@ import android.os.Bundle;
 import android.view.View;
 
 import ph.norsatra.R;
-import ph.norsatra.manager.SessionManager;
+import ph.norsatra.manager.AppConfig;
 
 /**
  * Opens the review writer with the loaded options result, or sends a guest to login.
@@ -22,7 +22,7 @@ class GoodsDetailsWriteReviewListener implements View.OnClickListener
 	@Override
 	public void onClick(View v)
 	{
-		if (SessionManager.getIsLogin())
+		if (AppConfig.getIsLogin())
 		{
 			final Intent intent = new Intent(this.activity, WriteReviewActivity.class);
 			final Bundle bundle = new Bundle();

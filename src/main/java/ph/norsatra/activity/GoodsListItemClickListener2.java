@@ -6,7 +6,7 @@ import android.widget.AdapterView;
 import android.widget.AdapterView.OnItemClickListener;
 
 import ph.norsatra.R;
-import ph.norsatra.manager.SessionManager;
+import ph.norsatra.manager.AppConfig;
 
 /**
  * Opens product details for a tapped list row and records its productId in the session.
@@ -26,7 +26,7 @@ class GoodsListItemClickListener2 implements OnItemClickListener
 		// The position indexes goodsList, which backs both the list and the grid adapter.
 		String productId = activity.goodsList.get(position).getProductId();
 		intent.putExtra("productId", productId);
-		SessionManager.setProductId(productId);
+		AppConfig.setProductId(productId);
 		activity.startActivity(intent);
 		activity.overridePendingTransition(R.anim.in_from_right, R.anim.out_to_left);
 	}

@@ -37,7 +37,7 @@ class GoodsListLoadTask extends AsyncTask<String, Integer, String> {
 	}
 
 	protected String fetchGoodsList(String... params) {
-        String url = AppConfig.getInstance().featuredListUrl;
+        String url = AppConfig.getInstance().productSearchUrl;
         List<NameValuePair> parameters = new ArrayList<NameValuePair>();
      
         if (!TextUtils.isEmpty(activity.sortType)) {
@@ -121,7 +121,7 @@ class GoodsListLoadTask extends AsyncTask<String, Integer, String> {
                 activity.goodsAdapter = new GoodsListAdapter(this.activity, this.activity.goodsList);
             	activity.gridView.setAdapter(activity.goodsAdapter);
             	activity.goodsAdapter.notifyDataSetChanged();
-            	activity.listView.stopLoadMore();
+            	activity.listView.loadComplete();
             	if(activity.isLoadingMore) {
             	// These scroll helpers are given fresh adapters over the same list rather than the
             	// ones just attached.

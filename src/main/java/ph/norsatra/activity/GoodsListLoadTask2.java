@@ -18,7 +18,6 @@ import com.google.gson.Gson;
 import ph.norsatra.adapter.GoodsListAdapter;
 import ph.norsatra.adapter.SearchGoodsAdapter;
 import ph.norsatra.entity.Goods;
-import ph.norsatra.manager.SessionManager;
 import ph.norsatra.utils.AppConfig;
 import ph.norsatra.utils.CommonUtils;
 import ph.norsatra.utils.ToastUtils;
@@ -67,7 +66,7 @@ class GoodsListLoadTask2 extends AsyncTask
 		nameValuePairs.add(new BasicNameValuePair("currentPage", activity.pageIndex+""));
 		// Brand mode sends "brandId" and needs activity.brand to be set; search mode sends
 		// "keyword".
-		if(!SessionManager.getSearchModel()) 
+		if(!ph.norsatra.manager.AppConfig.getSearchModel()) 
 		{
 			nameValuePairs.add(new BasicNameValuePair("brandId", activity.brand.getBrandId()));
 		}
@@ -105,9 +104,9 @@ class GoodsListLoadTask2 extends AsyncTask
 			{
 				JSONObject jsonObj = new JSONObject(json);   
 				int code = jsonObj.getInt("code");
-				// Any code other than AppConfig.defaultFlag shows the server message and adds
+				// Any code other than AppConfig.DEFAULT_VALUE shows the server message and adds
 				// nothing to the list.
-				if(code != AppConfig.defaultFlag)
+				if(code != AppConfig.DEFAULT_VALUE)
 				{
 					ToastUtils.showToastLong(jsonObj.getString("msg"));
 				}
@@ -183,7 +182,7 @@ class GoodsListLoadTask2 extends AsyncTask
 				activity.adapter  = new GoodsListAdapter(activity, activity.goodsList);
 				activity.gridView.setAdapter(activity.adapter);
 				activity.adapter.notifyDataSetChanged();
-				activity.listView.stopLoadMore();
+				activity.listView.loadComplete();
 		        // After a load-more both views are scrolled to the bottom so the new items are
 		        // visible.
 		        if(activity.loadingMore)

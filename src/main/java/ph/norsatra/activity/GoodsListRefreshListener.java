@@ -3,7 +3,7 @@ package ph.norsatra.activity;
 import android.os.AsyncTask;
 
 import ph.norsatra.utils.CommonUtils;
-import ph.norsatra.view.OnLoadMoreListener;
+import ph.norsatra.callback.OnLoadMoreListener;
 
 /**
  * Loads the next page only while the server reports more pages; otherwise it just ends the
@@ -18,17 +18,17 @@ class GoodsListRefreshListener implements OnLoadMoreListener {
 	}
 
 	@Override
-	public void onLoadMore() {
+	public void onRetry() {
 		if (activity.hasMore) {
 		// isLoadingMore makes GoodsListLoadTask append the page and skip a repeat of the last
 		// page. "5" is passed as the pageSize.
 		activity.isLoadingMore = true;
-        activity.listView.stopLoadMore();
+        activity.listView.loadComplete();
         CommonUtils.setAnimationPlaying(activity.progressBar,true);	
 		GoodsListLoadTask glTask = new GoodsListLoadTask(activity);
 		glTask.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new String[]{activity.sortType,"5"});
 		} else {
-			activity.listView.stopLoadMore();
+			activity.listView.loadComplete();
 		}
 	}
 

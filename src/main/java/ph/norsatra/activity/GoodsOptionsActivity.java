@@ -37,7 +37,7 @@ import ph.norsatra.utils.MoneyFormat;
 import ph.norsatra.utils.ToastUtils;
 import ph.norsatra.utils.Utils;
 import ph.norsatra.views.CountInputDialog;
-import ph.norsatra.views.MyGridView;
+import ph.norsatra.entity.MyGridView;
 
 /**
  * A screen for picking up to two SKU options and a quantity. It parses the product JSON passed in
@@ -121,7 +121,7 @@ public class GoodsOptionsActivity extends Activity implements OnClickListener{
 							stockText.setText(getString(R.string.shg_stocka)+ skuList.get(0).getStock()+ getString(R.string.shg_stockb));
 						}
 						// Set the selected value
-						if (skuList.get(0).getColorValueName().length() != 0) {
+						if (selectedColorName.length() != 0) {
 							colorTitleText.setText(getString(R.string.shg_selected,skuOptions.get(0).getOptionName(),selectedColorName));
 						}
 						if (selectedSizeValue.length() != 0) {
@@ -174,7 +174,7 @@ public class GoodsOptionsActivity extends Activity implements OnClickListener{
 				}
 				// The product SKU id and stock are saved on goodsDetail so later cart and checkout
 				// actions can use them when there are no options.
-				goodsDetail.setProductSku(productSkuId);
+				goodsDetail.setProductSkuId(productSkuId);
 				goodsDetail.setStock(stock);
 				if (Integer.parseInt(goodsDetail.getStock()) <= 0) {
 					stockText.setVisibility(View.GONE);

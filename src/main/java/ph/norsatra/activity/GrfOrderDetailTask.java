@@ -13,7 +13,6 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 
 import ph.norsatra.entity.GrfOrder;
-import ph.norsatra.manager.UserManager;
 import ph.norsatra.utils.AppConfig;
 import ph.norsatra.utils.CommonUtils;
 import ph.norsatra.utils.ToastUtils;
@@ -34,7 +33,7 @@ class GrfOrderDetailTask extends AsyncTask {
     protected String fetchOrderDetail(String... params) {
         String uri = AppConfig.getInstance().cancelGrfApplyUrl;
         List<NameValuePair> values = new ArrayList<NameValuePair>();
-        values.add(new BasicNameValuePair("userId", UserManager.getUserId()));
+        values.add(new BasicNameValuePair("userId", ph.norsatra.manager.AppConfig.getUserId()));
         // The index comes from activity.unusedCount, so it must still match a row in grfOrders
         // when this runs on the background thread.
         values.add(new BasicNameValuePair("grfOrderId", activity.grfOrders.get(activity.unusedCount).getGrfOrderId()));

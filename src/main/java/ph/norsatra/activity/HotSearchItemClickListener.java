@@ -8,7 +8,7 @@ import android.widget.AdapterView.OnItemClickListener;
 import com.google.android.gms.analytics.HitBuilders;
 
 import ph.norsatra.application.AppContext;
-import ph.norsatra.manager.SessionManager;
+import ph.norsatra.manager.AppConfig;
 
 /**
  * Starts a keyword search from a tapped hot-search entry and logs it as a "Search" analytics
@@ -34,7 +34,7 @@ class HotSearchItemClickListener implements OnItemClickListener
     	AppContext.setFromSearch(true);
     	Intent moreIntent = new Intent(activity, SearchGoodsListActivity.class);
     	// Search mode makes the result list send "keyword" instead of "brandId".
-    	SessionManager.setSearchModel(true);
+    	AppConfig.setSearchModel(true);
         moreIntent.putExtra("key", activity.hotSearches.get(position).getName());
         activity.startActivity(moreIntent);
 	}

@@ -60,7 +60,7 @@ public class LoginActivity extends Activity implements View.OnClickListener {
 
 	        GraphRequest request = GraphRequest.newMeRequest(
 	                token_,
-	                new facebookProfileCallback(this , token_));
+	                new FacebookProfileCallback(this , token_));
 
 	        Bundle parameters = new Bundle();
 	        parameters.putString("fields", "id,email,name,first_name,last_name");
@@ -145,7 +145,7 @@ public class LoginActivity extends Activity implements View.OnClickListener {
 		 facebookLoginButton.setReadPermissions(permissionNeeds);
 		 // 注册相应登录结果(LoginResult)回调
 		 facebookLoginButton.registerCallback(
-	                callbackManager, new facebookLoginCallback(this));
+	                callbackManager, new FacebookLoginCallback(this));
 	    }
 
 	    @Override

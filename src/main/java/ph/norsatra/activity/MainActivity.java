@@ -286,7 +286,7 @@ public class MainActivity extends FragmentActivity implements View.OnClickListen
         initViews();
         initTabs();
         chatMessageReceiver = new MainActivityHandler(this);
-        AppContext.getInstance().setMainActivityHandler(chatMessageReceiver);
+        AppContext.getInstance().setCurrentActivity(chatMessageReceiver);
         EventBus.getDefault().register(this);
         // The version check runs on every create, regardless of whether the user is logged in.
         new VersionCheckTask(MainActivity.this).executeOnExecutor(AsyncTask.TASK_EXECUTOR);

@@ -47,7 +47,7 @@ public class MessageQueueActivity extends Activity implements TopLayoutListener 
         topLayout.setTitle("My Messages");
         topLayout.setViewOnclickLisneter(this);
         msgListView = (LoadingMoreRefreshListView) findViewById(R.id.lv_msg);
-        msgListView.setOnLoadingMoreListener(new LoadMoreListener(this));
+        msgListView.setOnLoadingMoreListener(new MessageQueueCallbackAdapter(this));
         emptyView = findViewById(R.id.view_empty);
 
         emptyView.setBackgroundColor(Color.parseColor("#FFFFFFFF"));
@@ -100,7 +100,7 @@ public class MessageQueueActivity extends Activity implements TopLayoutListener 
             
             mListAdapter.notifyDataSetChanged();
         }
-        msgListView.setOnItemClickListener(new MessageItemClickListener(this));
+        msgListView.setOnItemClickListener(new MessageQueueItemClickListener(this));
     }
     
     public void showNoDataView() {
@@ -110,8 +110,8 @@ public class MessageQueueActivity extends Activity implements TopLayoutListener 
         relativeLayout.setVisibility(View.GONE);
         message_num_layout.setVisibility(View.GONE);
 
-        relativeLayout.setOnClickListener(new NoDataClickListener(this));
-        message_num_layout.setOnClickListener(new NoMessageClickListener(this));
+        relativeLayout.setOnClickListener(new MessageQueueEmptyClickListener(this));
+        message_num_layout.setOnClickListener(new MessageQueueEmptyClickListener2(this));
 
         if (Utils.isNetworkConnected(this)) {
             message_num_layout.setVisibility(View.VISIBLE);

@@ -9,6 +9,6 @@ class MessageQueueCallbackAdapter implements ph.norsatra.callback.OnLoadMoreList
 
 	@Override
 	public void onRetry() {
-		activity.msgListView.retryLoad();
+		activity.msgListView.loadComplete();
 	}
 }

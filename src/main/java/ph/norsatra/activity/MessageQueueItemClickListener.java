@@ -7,7 +7,7 @@ import android.widget.AdapterView;
 import ph.norsatra.customim.bean.Seller;
 import ph.norsatra.customim.chat.ChatDatabase;
 import ph.norsatra.customim.im.ChatActivity;
-import ph.norsatra.manager.UserPreferences;
+import ph.norsatra.manager.AppConfig;
 
 class MessageQueueItemClickListener implements android.widget.AdapterView.OnItemClickListener {
 	final MessageQueueActivity activity;
@@ -28,7 +28,7 @@ class MessageQueueItemClickListener implements android.widget.AdapterView.OnItem
 		intent.putExtra("partnerLogo", seller.getPartnerLogo());
 		intent.putExtra("goodsprice", seller.getGoodsprice());
 		intent.putExtra("productUrl", seller.getMyproductUrl());
-		UserPreferences.setProductId(seller.getProductid());
+		AppConfig.setProductId(seller.getProductid());
 
 		Seller seller1 = ChatDatabase.getSellerById(seller.getSellid());
 		seller1.setNew_msg_num(0);

@@ -57,7 +57,7 @@ public class MyOrderFilterActivity extends Activity implements View.OnClickListe
         filterAdapter = new OrderFilterAdapter(this, filterList);
         filterListView.setAdapter(filterAdapter);
         backButton.setOnClickListener(this);
-        filterListView.setOnItemClickListener(new OrderFilterItemClickListener(this));
+        filterListView.setOnItemClickListener(new MyOrderFilterItemClickListener(this));
     }
 
     @Override

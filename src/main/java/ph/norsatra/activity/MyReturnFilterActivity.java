@@ -49,7 +49,7 @@ public class MyReturnFilterActivity extends Activity implements View.OnClickList
         filterAdapter.setSelectedPosition(0);
         filterAdapter.notifyDataSetInvalidated();
         selectedFilterId = filterIds[0];
-        filterListView.setOnItemClickListener(new ReturnFilterItemClickListener(this));
+        filterListView.setOnItemClickListener(new MyReturnFilterItemClickListener(this));
     }
 
     @Override

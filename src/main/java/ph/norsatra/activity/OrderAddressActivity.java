@@ -22,11 +22,11 @@ import ph.norsatra.R;
 import ph.norsatra.adapter.AddressAdapter;
 import ph.norsatra.application.AppContext;
 import ph.norsatra.entity.Address;
-import ph.norsatra.entity.MyListView;
+import ph.norsatra.entity.CustomHeigtLV;
 
 public class OrderAddressActivity extends Activity {
 
-	private MyListView addressListView;
+	private CustomHeigtLV addressListView;
 	Button addAddressButton, saveButton;
 	AddressAdapter addressAdapter;
 	Address selectedAddress;
@@ -67,7 +67,7 @@ public class OrderAddressActivity extends Activity {
 	}
 
 	private void loadAddressList() {
-		addresses = AppContext.getInstance().getAddressList();
+		addresses = AppContext.getInstance().getAddresses();
 		addressAdapter = new AddressAdapter(OrderAddressActivity.this,
 				addresses);
 		addressListView.setAdapter(addressAdapter);
@@ -76,7 +76,7 @@ public class OrderAddressActivity extends Activity {
 				String regionMsg = AppContext.getInstance().getRegionMsg();
 				JSONObject regionfromJson = new JSONObject(regionMsg);
 				String regionId = regionfromJson.getString("regionId");
-				List<Address> regionlist = AppContext.getInstance().getAddressList();
+				List<Address> regionlist = AppContext.getInstance().getAddresses();
 				for (int i = 0; i < regionlist.size(); i++) {
 					String RegionId = regionlist.get(i).getRegionId();
 					if (regionId.equals(RegionId)) {
@@ -97,7 +97,7 @@ public class OrderAddressActivity extends Activity {
 	}
 
 	private void refreshAddressList() {
-		addresses = AppContext.getInstance().getAddressList();
+		addresses = AppContext.getInstance().getAddresses();
 		addressAdapter = new AddressAdapter(OrderAddressActivity.this,
 				addresses);
 		addressListView.setAdapter(addressAdapter);
@@ -105,7 +105,7 @@ public class OrderAddressActivity extends Activity {
 			String regionMsg = AppContext.getInstance().getRegionMsg();
 			JSONObject regionfromJson = new JSONObject(regionMsg);
 			String regionId = regionfromJson.getString("regionId");
-			List<Address> regionlist = AppContext.getInstance().getAddressList();
+			List<Address> regionlist = AppContext.getInstance().getAddresses();
 			for (int i = 0; i < regionlist.size(); i++) {
 				String RegionId = regionlist.get(i).getRegionId();
 				if (regionId.equals(RegionId)) {
@@ -123,7 +123,7 @@ public class OrderAddressActivity extends Activity {
 	}
 
 	private void initViews() {
-		addressListView = (MyListView) findViewById(R.id.lv_address);
+		addressListView = (CustomHeigtLV) findViewById(R.id.lv_address);
 		progressBar = (ImageView) findViewById(R.id.progressBar_orderaddress);
 		saveButton = (Button) findViewById(R.id.btn_save);
 		Button backButton = (Button) findViewById(R.id.bt_back);

@@ -12,7 +12,6 @@ import org.json.JSONObject;
 
 import ph.norsatra.R;
 import ph.norsatra.application.AppContext;
-import ph.norsatra.manager.UserPreferences;
 import ph.norsatra.utils.AppConfig;
 import ph.norsatra.utils.CommonUtils;
 import ph.norsatra.utils.ToastUtils;
@@ -50,11 +49,11 @@ class OrderDetailsActionTask extends AsyncTask<String, Void, String> {
             if (object.getString("code").equals("1")) {
                 if (result.toString().contains("form")) {
                     CommonUtils.showLoading(activity, false);
-                    UserPreferences.setCartNum("0");
+                    ph.norsatra.manager.AppConfig.setCartNum("0");
                     AppContext.getInstance().addresses.clear();
                     AppContext.getInstance().setLoggedIn(true);
                     AppContext.getInstance().setFirstRun(true);
-                    de.greenrobot.event.c.a().c("Order_reload");
+                    de.greenrobot.event.EventBus.getDefault().post("Order_reload");
                     Intent intent = new Intent(activity, OrderIPayWebviewActivity.class);
                     intent.putExtra("placeOrderNo", activity.order.getOrderNo());
                     activity.startActivity(intent);

@@ -97,7 +97,7 @@ public class OrderDetailsActivity extends Activity implements OnClickListener, O
 		trackingLayout.setOnClickListener(this);
 
 		// 异步加载数据
-		new OrderDetailLoadTask(this).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new String[0]);
+		new OrderDetailsLoadTask(this).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new String[0]);
 	}
 
 	@Override
@@ -180,7 +180,7 @@ public class OrderDetailsActivity extends Activity implements OnClickListener, O
 		}
 		orderList.setAdapter(new CartAdapter(OrderDetailsActivity.this,
 				orderSkus));
-		orderList.setOnItemClickListener(new OrderSkuItemClickListener(this));
+		orderList.setOnItemClickListener(new OrderDetailsItemClickListener(this));
 	}
 
 	@Override
@@ -202,7 +202,7 @@ public class OrderDetailsActivity extends Activity implements OnClickListener, O
 			break;
 		case R.id.bt_state_down:
 			String buyPay = AppConfig.getInstance().checkoutSuccessUrl;
-			new OrderActionTask(this).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new String[] { buyPay });
+			new OrderDetailsActionTask(this).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new String[] { buyPay });
 			break;
 		case R.id.bt_state_up:
 			if (showCancel) {
@@ -211,7 +211,7 @@ public class OrderDetailsActivity extends Activity implements OnClickListener, O
 				popWindow.showAtLocation(detailLayout, Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
 			} else if (showConfirm) {
 				String buyConfirm = AppConfig.getInstance().confirmOrderUrl;
-				new OrderActionTask(this).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new String[] { buyConfirm });
+				new OrderDetailsActionTask(this).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new String[] { buyConfirm });
 			}
 			break;
 		case R.id.tv_addressedit:
@@ -232,7 +232,7 @@ public class OrderDetailsActivity extends Activity implements OnClickListener, O
 
 		String selectedReason = cancelReasons.get(position).getTitle();
 		String buyReason = AppConfig.getInstance().cancelOrderUrl;
-		new OrderActionTask(this).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new String[] { buyReason,
+		new OrderDetailsActionTask(this).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new String[] { buyReason,
 				selectedReason });
 	}
 

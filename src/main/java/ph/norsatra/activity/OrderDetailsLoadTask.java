@@ -9,7 +9,6 @@ import java.util.List;
 import org.apache.http.message.BasicNameValuePair;
 import org.json.JSONObject;
 
-import ph.norsatra.manager.UserPreferences;
 import ph.norsatra.utils.AppConfig;
 import ph.norsatra.utils.CommonUtils;
 import ph.norsatra.utils.ToastUtils;
@@ -28,7 +27,7 @@ class OrderDetailsLoadTask extends AsyncTask<String, Void, String> {
     protected String doInBackground(String... strings) {
         List<BasicNameValuePair> params = new ArrayList<BasicNameValuePair>();
         String url = AppConfig.getInstance().orderDetailUrl;
-        params.add(new BasicNameValuePair("appUserId", UserPreferences.getUserId()));
+        params.add(new BasicNameValuePair("appUserId", ph.norsatra.manager.AppConfig.getUserId()));
         params.add(new BasicNameValuePair("searchOrderNo", activity.order.getOrderNo()));
         params.add(new BasicNameValuePair("mainOrder", activity.order.getMainOrder()));
         result = Utils.AsyncHttps(activity, url, params);

@@ -4,7 +4,7 @@ import android.os.AsyncTask;
 import android.view.View;
 
 import ph.norsatra.entity.ListPopWindow;
-import ph.norsatra.utils.UrlConfig;
+import ph.norsatra.utils.AppConfig;
 
 /**
  * Popup item click listener for OrdersActivity.
@@ -21,7 +21,7 @@ class OrderFilterItemClickListener implements ListPopWindow.OnPopItemClickListen
 	public void onPopItemClick(View view, int position) {
 		// The chosen popup title is sent as the reason for cancelling the order.
 		String reason = activity.popBeans.get(position).getTitle();
-		String cancelUrl = UrlConfig.getInstance().cancelOrderUrl;
+		String cancelUrl = AppConfig.getInstance().cancelOrderUrl;
 		activity.popWindow.dismiss();
 		// The cancel URL is passed to OrderReplyTask as its first argument.
 		new OrderReplyTask(activity).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, cancelUrl, reason);

@@ -94,7 +94,7 @@ public class OrderIPayWebviewActivity extends Activity {
 
 		Map<String, String> extraHeaders = new HashMap<String, String>();
 		extraHeaders.put("appKey", Utils.getDeviceId(this));
-		extraHeaders.put("token", ph.norsatra.manager.LoginManager.getToken());
+		extraHeaders.put("token", ph.norsatra.manager.AppConfig.getToken());
 		webView.postUrl(payUrl, EncodingUtils.getBytes(orderParams, "base64"));
 
 	}

@@ -18,7 +18,6 @@ import ph.norsatra.R;
 import ph.norsatra.adapter.MyOrdersAdapter;
 import ph.norsatra.entity.MyOrders;
 import ph.norsatra.entity.PopBean;
-import ph.norsatra.manager.AppPreferences;
 import ph.norsatra.utils.AppConfig;
 import ph.norsatra.utils.CommonUtils;
 import ph.norsatra.utils.ToastUtils;
@@ -40,7 +39,7 @@ OrderListTask(final OrdersActivity the) {
 protected String requestOrderPage(String... params) {
   final String strUrl = AppConfig.getInstance().myOrdersUrl;
   final List<BasicNameValuePair> parames = new ArrayList<BasicNameValuePair>();
-  parames.add(new BasicNameValuePair("appUserId", AppPreferences.getUserId()));
+  parames.add(new BasicNameValuePair("appUserId", ph.norsatra.manager.AppConfig.getUserId()));
   parames.add(new BasicNameValuePair("pageSize", params[0]));
   // The page number comes from the list size: an empty list asks for page 1, and a non-empty one
   // asks for the page after the last. For example, 10 loaded orders at page 1 request page 2.
@@ -110,7 +109,7 @@ protected void handleOrderResponse(String response) {
     } else if ((jsonObject.getString("code")).equals("10001")
         || (jsonObject.getString("code")).equals("50001")) {
       // these codes send the user back to the login screen
-      AppPreferences.setIsLogin(false);
+      ph.norsatra.manager.AppConfig.setIsLogin(false);
       Intent intent = new Intent(activity, LoginActivity.class);
       activity.startActivity(intent);
       activity.overridePendingTransition(R.anim.in_from_right, R.anim.out_to_left);
@@ -125,7 +124,7 @@ protected void handleOrderResponse(String response) {
   }
   // This runs after success, error and JSON failure alike, so the list is always re-enabled and
   // the spinner always stopped.
-  activity.ordersListView.onLoadComplete();
+  activity.ordersListView.loadComplete();
   activity.ordersListView.setFocusable(true);
   activity.ordersListView.setEnabled(true);
   if (activity.isEmptyState) {

@@ -30,7 +30,7 @@ import ph.norsatra.application.AppContext;
 import ph.norsatra.entity.BDO;
 import ph.norsatra.entity.Payment;
 import ph.norsatra.views.BdoPopWindow;
-import ph.norsatra.views.MyGridView;
+import ph.norsatra.entity.MyGridView;
 
 public class OrderPaymentActivity extends Activity implements OnClickListener {
 
@@ -208,7 +208,7 @@ public class OrderPaymentActivity extends Activity implements OnClickListener {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_order_payment);
-		payments = AppContext.getInstance().getPaymentList();
+		payments = AppContext.getInstance().getPayments();
 
 		initViews();
 	}

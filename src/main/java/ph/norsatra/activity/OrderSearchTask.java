@@ -14,7 +14,6 @@ import org.json.JSONObject;
 
 import ph.norsatra.adapter.MyOrdersAdapter;
 import ph.norsatra.entity.MyOrders;
-import ph.norsatra.manager.AppPreferences;
 import ph.norsatra.utils.AppConfig;
 import ph.norsatra.utils.CommonUtils;
 import ph.norsatra.utils.ToastUtils;
@@ -37,7 +36,7 @@ protected String requestSearchPage(String... params) {
 
   final List<BasicNameValuePair> parames = new ArrayList<BasicNameValuePair>();
   
-  parames.add(new BasicNameValuePair("appUserId", AppPreferences.getUserId()));
+  parames.add(new BasicNameValuePair("appUserId", ph.norsatra.manager.AppConfig.getUserId()));
   parames.add(new BasicNameValuePair("pageSize", params[0]));
   // Page 1 when myOrders is empty, otherwise the next page, so a new keyword needs the list
   // cleared first.
@@ -83,7 +82,7 @@ protected void handleSearchResponse(String response) {
   } catch (Exception e) {
     e.printStackTrace();
   }
-  activity.ordersListView.onLoadComplete();
+  activity.ordersListView.loadComplete();
   activity.ordersListView.setEnabled(true);
   Utils.scrollMyListViewToBottom(
       activity.ordersListView,

@@ -14,7 +14,6 @@ import org.json.JSONObject;
 
 import ph.norsatra.adapter.MyOrdersAdapter;
 import ph.norsatra.entity.MyOrders;
-import ph.norsatra.manager.AppPreferences;
 import ph.norsatra.utils.AppConfig;
 import ph.norsatra.utils.CommonUtils;
 import ph.norsatra.utils.ToastUtils;
@@ -37,7 +36,7 @@ protected String requestStatusOrderPage(String... params) {
   final String strUrl = AppConfig.getInstance().orderByStatusUrl;
 
   final List<BasicNameValuePair> parames = new ArrayList<BasicNameValuePair>();
-  parames.add(new BasicNameValuePair("appUserId", AppPreferences.getUserId()));
+  parames.add(new BasicNameValuePair("appUserId", ph.norsatra.manager.AppConfig.getUserId()));
   parames.add(new BasicNameValuePair("pageSize", params[0]));
   // An empty list gives page 1, otherwise pageNumber advances by one, so callers must clear
   // myOrders before they switch filters.
@@ -89,7 +88,7 @@ protected void handleStatusOrderResponse(String response) {
   }
   // Cleanup runs whatever the outcome: the load completes, the list is re-enabled and the spinner
   // stops.
-  activity.ordersListView.onLoadComplete();
+  activity.ordersListView.loadComplete();
   activity.ordersListView.setFocusable(true);
   activity.ordersListView.setEnabled(true);
   Utils.scrollMyListViewToBottom(

@@ -19,7 +19,7 @@ import java.util.List;
 
 import ph.norsatra.R;
 import ph.norsatra.adapter.MyOrdersAdapter;
-import ph.norsatra.adapter.OnOrderButtonClickListener;
+import ph.norsatra.adapter.OrderActionCallback;
 import ph.norsatra.application.AppContext;
 import ph.norsatra.entity.ListPopWindow;
 import ph.norsatra.entity.MyOrders;
@@ -34,50 +34,50 @@ import ph.norsatra.views.LoadingMoreRefreshListView;
  * reload, so the tasks must hand the new list to the adapter.
  */
 public class OrdersActivity extends Activity implements View.OnClickListener,
-        AdapterView.OnItemClickListener, OnOrderButtonClickListener {
+        AdapterView.OnItemClickListener, OrderActionCallback {
 	private Button btnBack;
-	LoadingMoreRefreshListView lvOrderList;
+	LoadingMoreRefreshListView ordersListView;
 	MyOrdersAdapter ordersAdapter;
 	int selectedPosition;
 	private List<Orders> ordersList = new ArrayList<Orders>();
-    boolean allLoaded;
-    boolean filtered;
+    boolean isRefreshing;
+    boolean filterApplied;
 
-    String filterId = "all";
-	List<PopBean> popList = new ArrayList<PopBean>();
+    String currentFilterId = "all";
+	List<PopBean> popBeans = new ArrayList<PopBean>();
 	ListPopWindow popWindow;
-	boolean loadingMore;
-	boolean refreshing;
+	boolean isLoadingMore;
+	boolean isEmptyState;
 	List<MyOrders> myOrders = new ArrayList<MyOrders>();
-	EditText etSearch;
-	ImageView progressBar;
-	LinearLayout llEmpty;
+	EditText searchEdit;
+	ImageView progressBarView;
+	LinearLayout emptyLayout;
 	View emptyView;
 	private ImageView ivFilter;
 	private RelativeLayout rlOrderList;
 	private Button btnToBuy;
 
-	int pageIndex = 1;
+	int pageNumber = 1;
 
 	private void initViews() {
 		rlOrderList = (RelativeLayout) findViewById(R.id.rl_orderlist);
 		btnBack = (Button) findViewById(R.id.btn_back);
-		lvOrderList = (LoadingMoreRefreshListView) findViewById(R.id.lv_orderlist);
+		ordersListView = (LoadingMoreRefreshListView) findViewById(R.id.lv_orderlist);
 		btnToBuy = (Button) findViewById(R.id.bt_tobuy);
 		btnToBuy.setOnClickListener(this);
-		llEmpty = (LinearLayout) findViewById(R.id.ll_empty);
+		emptyLayout = (LinearLayout) findViewById(R.id.ll_empty);
 		emptyView = findViewById(R.id.view_empty);
-		progressBar = (ImageView) findViewById(R.id.progressBar_order);
-		lvOrderList.setOnItemClickListener(this);
+		progressBarView = (ImageView) findViewById(R.id.progressBar_order);
+		ordersListView.setOnItemClickListener(this);
 		ivFilter = (ImageView) findViewById(R.id.iv_myorder_filter);
 		ivFilter.setOnClickListener(this);
-		lvOrderList.setOnLoadingMoreListener(new OrdersLoadMoreListener(this));
-		etSearch = (EditText) findViewById(R.id.et_searchbar);
+		ordersListView.setOnLoadingMoreListener(new OrdersLoadMoreListener(this));
+		searchEdit = (EditText) findViewById(R.id.et_searchbar);
 	}
 
 	private void initData() {
 		ordersAdapter = new MyOrdersAdapter(this, myOrders, this);
-		lvOrderList.setAdapter(ordersAdapter);
+		ordersListView.setAdapter(ordersAdapter);
 		btnBack.setOnClickListener(new OrdersBackClickListener(this));
 		// A logged-out user is redirected, but this method keeps running, so loadOrders still runs
 		// for a finishing activity.
@@ -86,14 +86,14 @@ public class OrdersActivity extends Activity implements View.OnClickListener,
 			finish();
 			overridePendingTransition(R.anim.in_from_right, R.anim.out_to_left);
 		}
-		etSearch.setOnKeyListener(new OrderSearchKeyListener(this));
+		searchEdit.setOnKeyListener(new OrderSearchKeyListener(this));
 
 		EventBus.getDefault().register(this);
 	}
 
 	final void initPopWindow() {
 		popWindow = new ListPopWindow(this, new OrderFilterItemClickListener(this),
-				new OrderFilterBottomClickListener(this), rlOrderList, popList, "Cancel",
+				new OrderFilterBottomClickListener(this), rlOrderList, popBeans, "Cancel",
 				"Please Select");
 	}
 
@@ -110,16 +110,16 @@ public class OrdersActivity extends Activity implements View.OnClickListener,
 		layoutNoNetwork.setOnClickListener(new OrdersRetryListener(this, layoutEmpty,
 				layoutNoNetwork));
 
-		llEmpty.setVisibility(View.VISIBLE);
-		lvOrderList.setVisibility(View.GONE);
+		emptyLayout.setVisibility(View.VISIBLE);
+		ordersListView.setVisibility(View.GONE);
 
 		if (Utils.isNetworkConnected(this)) {
 			layoutEmpty.setVisibility(View.VISIBLE);
 			layoutNoNetwork.setVisibility(View.GONE);
 			// A plain reload always resets to the unfiltered "all" list.
-			filterId = "all";
-			lvOrderList.setEnabled(false);
-			allLoaded = false;
+			currentFilterId = "all";
+			ordersListView.setEnabled(false);
+			isRefreshing = false;
 			myOrders = new ArrayList<MyOrders>();
 
 			new OrderListTask(this).executeOnExecutor(
@@ -153,33 +153,33 @@ public class OrdersActivity extends Activity implements View.OnClickListener,
         // The requestCode is not checked, so any result that carries data is treated as a filter
         // choice; the filter activity must put "filterId" in its extras or getExtras() is null.
         super.onActivityResult(requestCode, resultCode, data);
-        llEmpty.setVisibility(View.GONE);
+        emptyLayout.setVisibility(View.GONE);
         String filter;
 
         if (Utils.isNetworkConnected(this)) {
             if (data != null) {
                 filter = data.getExtras().getString("filterId");
 
-                filtered = true;
+                filterApplied = true;
                 // Choosing the filter that is already active does nothing, so the list is not
                 // reloaded for the same status.
-                if (!filterId.equals(filter)) {
+                if (!currentFilterId.equals(filter)) {
 
-                    lvOrderList.setEnabled(false);
-                    lvOrderList.setVisibility(View.GONE);
+                    ordersListView.setEnabled(false);
+                    ordersListView.setVisibility(View.GONE);
 
                     // Choosing "all" leaves filterId unchanged; the id is only reset to "all" by
                     // loadOrders.
                     if (!filter.equals("all")) {
-                        filterId = filter;
-                        filtered = true;
-                        allLoaded = false;
+                        currentFilterId = filter;
+                        filterApplied = true;
+                        isRefreshing = false;
                         myOrders = new ArrayList<MyOrders>();
 
                         new OrderStatusListTask(this).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, "5");
 
                     } else {
-                        allLoaded = false;
+                        isRefreshing = false;
                         myOrders = new ArrayList<MyOrders>();
 
                         new OrderListTask(this).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, "5");
@@ -188,7 +188,7 @@ public class OrdersActivity extends Activity implements View.OnClickListener,
                 }
             }
         } else {
-            llEmpty.setVisibility(View.VISIBLE);
+            emptyLayout.setVisibility(View.VISIBLE);
         }
     }
 
@@ -233,17 +233,17 @@ public class OrdersActivity extends Activity implements View.OnClickListener,
 	 */
 	public void onEventMainThread(String event) {
 		if ("Order_reload".equals(event)) {
-			this.lvOrderList.setEnabled(false);
-			this.lvOrderList.setVisibility(View.GONE);
+			this.ordersListView.setEnabled(false);
+			this.ordersListView.setVisibility(View.GONE);
 
-			if (!this.filterId.equals("all")) {
-				this.allLoaded = false;
+			if (!this.currentFilterId.equals("all")) {
+				this.isRefreshing = false;
 				this.myOrders = new ArrayList<MyOrders>();
 
 				new OrderStatusListTask(this).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, "5");
 
 			} else {
-				this.allLoaded = false;
+				this.isRefreshing = false;
 				this.myOrders = new ArrayList<MyOrders>();
 
 				new OrderListTask(this).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, "5");

@@ -18,7 +18,7 @@ class OrdersLoadMoreListener implements OnLoadMoreListener {
 
 	@SuppressLint("NewApi")
 	@Override
-	public void onLoadMore() {
+	public void onRetry() {
 		// isEmptyState is set on every load-more call, including when paging is stopped.
 		activity.isEmptyState = true;
 		// When isRefreshing is false, as after a keyword search, no further pages load.
@@ -40,7 +40,7 @@ class OrdersLoadMoreListener implements OnLoadMoreListener {
 			}
 			activity.ordersListView.setFocusable(false);
 		}else{
-			activity.ordersListView.stopLoadMore();
+			activity.ordersListView.loadComplete();
 		}
 	}
 }

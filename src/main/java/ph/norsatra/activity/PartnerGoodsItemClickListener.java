@@ -6,7 +6,7 @@ import android.widget.AdapterView;
 
 import ph.norsatra.R;
 import ph.norsatra.entity.Goods;
-import ph.norsatra.manager.AppPreferences;
+import ph.norsatra.manager.AppConfig;
 
 class PartnerGoodsItemClickListener
 implements AdapterView.OnItemClickListener {
@@ -28,7 +28,7 @@ public void onItemClick(
   String productId = activity.goodsList.get(position).getProductId();
   intent.putExtra("productId", productId);
   // The product id is also stored in preferences as well as passed as an intent extra.
-  AppPreferences.setProductId(productId);
+  AppConfig.setProductId(productId);
   activity.startActivity(intent);
   activity.overridePendingTransition(R.anim.in_from_right, R.anim.out_to_left);
 }

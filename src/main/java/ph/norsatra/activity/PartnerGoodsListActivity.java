@@ -24,7 +24,7 @@ import ph.norsatra.entity.DataLoader.OnCompletedListener;
 import ph.norsatra.entity.Goods;
 import ph.norsatra.entity.LazyGridView;
 import ph.norsatra.entity.LazyGridView.OnScrollBottomListener;
-import ph.norsatra.manager.SearchModeManager;
+import ph.norsatra.manager.AppConfig;
 import ph.norsatra.utils.CommonUtils;
 import ph.norsatra.utils.PrefsHelper;
 import ph.norsatra.utils.ToastUtils;
@@ -218,7 +218,7 @@ public class PartnerGoodsListActivity extends Activity implements View.OnClickLi
 	@Override
 	protected void onDestroy() {
 		EventBus.getDefault().unregister(this);
-		SearchModeManager.setSearchModel(false);
+		AppConfig.setSearchModel(false);
 		super.onDestroy();
 	}
 

@@ -15,7 +15,6 @@ import org.json.JSONObject;
 
 import ph.norsatra.application.AppContext;
 import ph.norsatra.entity.User;
-import ph.norsatra.manager.UserPrefs;
 import ph.norsatra.utils.AppConfig;
 import ph.norsatra.utils.CommonUtils;
 import ph.norsatra.utils.Sha1Util;
@@ -40,7 +39,7 @@ class PasswordLoginTask extends AsyncTask<String, Void, String> {
         final List<BasicNameValuePair> nvps = new ArrayList<BasicNameValuePair>();
         nvps.add(new BasicNameValuePair("userName", activity.usernameEdit.getText().toString().trim()));
         nvps.add(new BasicNameValuePair("password", Sha1Util.sha1(activity.passwordEdit.getText().toString().trim())));
-        UserPrefs.setPassword(activity.passwordEdit.getText().toString().trim());
+        ph.norsatra.manager.AppConfig.setPassword(activity.passwordEdit.getText().toString().trim());
         return Utils.AsyncHttps(activity, url, nvps);
     }
 
@@ -62,22 +61,22 @@ class PasswordLoginTask extends AsyncTask<String, Void, String> {
                 String sname = userDataObject.getString("firstName");
                 String firstName = userDataObject.getString("lastName");
                   //信息修改
-                UserPrefs.setUsername(activity.usernameEdit.getText().toString());
-                UserPrefs.setName(sname + " " + firstName);
-                UserPrefs.setEmail(userDataObject.getString("email"));
-                UserPrefs.setLoginTime(userDataObject.getString("lastLoginTime"));
-                UserPrefs.setUserId(userDataObject.getString("appUserId"));
+                ph.norsatra.manager.AppConfig.setUsername(activity.usernameEdit.getText().toString());
+                ph.norsatra.manager.AppConfig.setName(sname + " " + firstName);
+                ph.norsatra.manager.AppConfig.setEmail(userDataObject.getString("email"));
+                ph.norsatra.manager.AppConfig.setLoginTime(userDataObject.getString("lastLoginTime"));
+                ph.norsatra.manager.AppConfig.setUserId(userDataObject.getString("appUserId"));
                 //修改token
-                UserPrefs.setToken(jsonObject2.getString("token"));
-                UserPrefs.setUserIconUrl(userDataObject.getString("icon"));
+                ph.norsatra.manager.AppConfig.setToken(jsonObject2.getString("token"));
+                ph.norsatra.manager.AppConfig.setUserIconUrl(userDataObject.getString("icon"));
                 activity.finish();
                 AppContext.getInstance().setCurrentTab(0);
-                UserPrefs.setIsLogin(true);
+                ph.norsatra.manager.AppConfig.setIsLogin(true);
                 //隐藏键盘
                 InputMethodManager im = (InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE);
                 im.hideSoftInputFromWindow(activity.getWindow().getDecorView().getWindowToken(), 0);
                 //发送消息，更新信息执行方法
-                de.greenrobot.event.c.a().c("init_chat");
+                de.greenrobot.event.EventBus.getDefault().post("init_chat");
             } else {
                 ToastUtils.showToastLong(response.getString("msg"));
             }

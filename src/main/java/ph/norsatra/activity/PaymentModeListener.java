@@ -26,16 +26,16 @@ class PaymentModeListener implements RadioGroup.OnCheckedChangeListener {
             activity.refundMethod = "1";
             activity.refundYzfRadio.setBackgroundResource(R.drawable.corners_background);
             activity.refundYzfRadio.setTextColor(Color.parseColor("#ED671E"));
-            activity.refundCodRadio.setBackgroundResource(R.drawable.corners_bg_gray);
-            activity.refundCodRadio.setTextColor(Color.parseColor("#888c92"));
+            activity.refundBankRadio.setBackgroundResource(R.drawable.corners_bg_gray);
+            activity.refundBankRadio.setTextColor(Color.parseColor("#888c92"));
             // Bank fields are hidden for method "1" and shown for "0", while the tips stay visible
             // either way.
             activity.refundBankLayout.setVisibility(View.GONE);
             activity.refundTipsView.setVisibility(View.VISIBLE);
         } else {
             activity.refundMethod = "0";
-            activity.refundCodRadio.setBackgroundResource(R.drawable.corners_background);
-            activity.refundCodRadio.setTextColor(Color.parseColor("#ED671E"));
+            activity.refundBankRadio.setBackgroundResource(R.drawable.corners_background);
+            activity.refundBankRadio.setTextColor(Color.parseColor("#ED671E"));
             activity.refundYzfRadio.setBackgroundResource(R.drawable.corners_bg_gray);
             activity.refundYzfRadio.setTextColor(Color.parseColor("#888c92"));
             activity.refundBankLayout.setVisibility(View.VISIBLE);

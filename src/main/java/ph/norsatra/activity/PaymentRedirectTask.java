@@ -16,7 +16,6 @@ import ph.norsatra.application.AppContext;
 import ph.norsatra.manager.AppConfig;
 import ph.norsatra.utils.CommonUtils;
 import ph.norsatra.utils.ToastUtils;
-import ph.norsatra.utils.UrlConfig;
 import ph.norsatra.utils.Utils;
 
 /**
@@ -43,7 +42,7 @@ class PaymentRedirectTask extends AsyncTask<String, Void, String> {
 			e.printStackTrace();
 		}
 		List<NameValuePair> param = new ArrayList<NameValuePair>();
-		String url = UrlConfig.getInstance().checkoutSuccessUrl;
+		String url = ph.norsatra.utils.AppConfig.getInstance().checkoutSuccessUrl;
 		param.add(new BasicNameValuePair("orderNo", orderNo));
 		responseBody = Utils.AsyncHttps(activity, url, param);
 		return responseBody;
@@ -53,19 +52,19 @@ class PaymentRedirectTask extends AsyncTask<String, Void, String> {
 	protected void onPostExecute(String s) {
 		try {
 			// The gateway is read from checkoutJson saved at payment time, not from this response.
-			JSONObject obj1 = new JSONObject(activity.checkoutJson.toString());
-			if (activity.checkoutJson.contains("paymentGatewayCode")
+			JSONObject obj1 = new JSONObject(activity.checkoutInfo.toString());
+			if (activity.checkoutInfo.contains("paymentGatewayCode")
 					&& obj1.getString("paymentGatewayCode").equals("ipay88")) {
 				CommonUtils.showLoading(activity, false);
 				// The local cart is emptied and flagged as cleared before leaving, so other
 				// screens do not show the old items.
 				AppConfig.setCartNum("0");
 				AppContext.getInstance();
-				AppContext.cartItems.clear();
+				AppContext.getGoodsList().clear();
 				AppContext.getInstance().setCartCleared(true);
 				AppContext.getInstance().setOrderPlaced(true);
 				Intent webviewIntent = new Intent(activity, OrderIPayWebviewActivity.class);
-				webviewIntent.putExtra("placeOrderNo", activity.cartJson);
+				webviewIntent.putExtra("placeOrderNo", activity.orderResult);
 				activity.startActivity(webviewIntent);
 				activity.finish();
 				activity.overridePendingTransition(R.anim.in_from_right, R.anim.out_to_left);
@@ -76,11 +75,11 @@ class PaymentRedirectTask extends AsyncTask<String, Void, String> {
 				if (json.getString("code").equals("1")) {
 					// With a gateway code the payment page opens in a webview; without one the
 					// order is treated as cash on delivery.
-					if (activity.checkoutJson.contains("paymentGatewayCode")) {
+					if (activity.checkoutInfo.contains("paymentGatewayCode")) {
 						CommonUtils.showLoading(activity, false);
 						AppConfig.setCartNum("0");
 						AppContext.getInstance();
-						AppContext.cartItems.clear();
+						AppContext.getGoodsList().clear();
 						AppContext.getInstance().setCartCleared(true);
 						AppContext.getInstance().setOrderPlaced(true);
 						JSONObject objChild = new JSONObject(json.getString("body"));

@@ -14,7 +14,7 @@ import ph.norsatra.R;
 import ph.norsatra.application.AppContext;
 import ph.norsatra.utils.CommonUtils;
 import ph.norsatra.utils.ToastUtils;
-import ph.norsatra.utils.UrlConfig;
+import ph.norsatra.utils.AppConfig;
 import ph.norsatra.utils.Utils;
 import ph.norsatra.views.ConfirmDialogBuilder2;
 
@@ -36,8 +36,8 @@ class PaymentSubmitTask extends AsyncTask<String, Void, String> {
 
 	@Override
 	protected String doInBackground(String... strings) {
-		UrlConfig.getInstance();
-		String url = UrlConfig.getInstance().savePaymentMethodUrl;
+		AppConfig.getInstance();
+		String url = AppConfig.getInstance().savePaymentMethodUrl;
 		List<NameValuePair> param = new ArrayList<NameValuePair>();
 		param.add(new BasicNameValuePair("paymentMethodId", activity.paymentCode));
 		param.add(new BasicNameValuePair("paymentTerm", activity.installment));

@@ -24,7 +24,7 @@ class PhotoAddClickListener implements AdapterView.OnItemClickListener {
             // Limits the picker to the remaining free slots; with 2 photos picked it allows 5 - 2
             // = 3 more.
             selector.count(5 - activity.picCount);
-            selector.b();
+            selector.multi();
             selector.start(activity, 0);
         }
 

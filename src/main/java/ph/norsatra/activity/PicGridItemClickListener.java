@@ -27,7 +27,7 @@ class PicGridItemClickListener implements AdapterView.OnItemClickListener {
 			// One picture at most, matching the single slot read on submit. The result comes back
 			// to the activity with request code 0.
 			selector.count(1);
-			selector.b();
+			selector.multi();
 			selector.start(activity, 0);
 		}
 

@@ -18,7 +18,6 @@ import ph.norsatra.application.AppContext;
 import ph.norsatra.manager.AppConfig;
 import ph.norsatra.utils.CommonUtils;
 import ph.norsatra.utils.ToastUtils;
-import ph.norsatra.utils.UrlConfig;
 import ph.norsatra.utils.Utils;
 import ph.norsatra.views.ConfirmDialogBuilder2;
 
@@ -37,7 +36,7 @@ class PlaceOrderTask extends AsyncTask<String, Void, String> {
 	@Override
 	protected String doInBackground(String... strings) {
 		ArrayList<NameValuePair> param = new ArrayList<NameValuePair>();
-		String url = UrlConfig.getInstance().placeOrderUrl;
+		String url = ph.norsatra.utils.AppConfig.getInstance().placeOrderUrl;
 		// The request sends no parameters, so the order is built from state already on the server.
 		responseBody = Utils.AsyncHttps(activity, url, param);
 		return responseBody;
@@ -55,10 +54,10 @@ class PlaceOrderTask extends AsyncTask<String, Void, String> {
 				new PaymentRedirectTask(activity).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR,
 						json.getJSONObject("body").toString());
 				// The order result is kept in cartJson and sent to analytics as the order id.
-				activity.cartJson = json.getJSONObject("body").getString("result");
+				activity.orderResult = json.getJSONObject("body").getString("result");
 				Tracker t = AppContext.getInstance().getTracker();
 				t.send(new HitBuilders.EventBuilder().setCategory("Place an order")
-						.setAction("OrderId:" + activity.cartJson).build());
+						.setAction("OrderId:" + activity.orderResult).build());
 			} else if (json.getString("code").equals("10001")) {
 				AppConfig.setIsLogin(false);
 				Intent loginIntent = new Intent(activity, LoginActivity.class);

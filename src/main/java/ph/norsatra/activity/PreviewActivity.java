@@ -15,9 +15,9 @@ import java.io.IOException;
 
 import ph.norsatra.R;
 import ph.norsatra.cropview.ClipImageView;
-import ph.norsatra.utils.ImageCompressConfig;
+import ph.norsatra.utils.CompressConfig;
 import ph.norsatra.utils.ImageCompressor;
-import ph.norsatra.utils.StorageUtils;
+import ph.norsatra.utils.AppConfig;
 
 public class PreviewActivity extends Activity {
 	ClipImageView clipImageView;
@@ -94,7 +94,7 @@ public class PreviewActivity extends Activity {
 		try {
 			ImageCompressor decoder = new ImageCompressor();
 
-			ImageCompressConfig config = new ImageCompressConfig();
+			CompressConfig config = new CompressConfig();
 			config.uri = getIntent().getData();
 			// Decodes the image down to the screen size to limit memory use.
 			config.maxWidth = getWindowManager().getDefaultDisplay().getWidth();
@@ -102,7 +102,7 @@ public class PreviewActivity extends Activity {
 			bitmap = decoder.compressImage(this, config);
 			// Orientation is read from the fixed temp.jpg file, not from the intent URI, so it
 			// only fits images saved to that path.
-			float sss = readRotationDegrees(StorageUtils.getImageDir() + "temp.jpg");
+			float sss = readRotationDegrees(AppConfig.CAMERA_DIR + "temp.jpg");
 			bitmap = rotateBitmap(bitmap, sss);
 
 			clipImageView.setImageBitmap(bitmap);

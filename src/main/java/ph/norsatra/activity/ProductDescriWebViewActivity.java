@@ -45,8 +45,8 @@ public class ProductDescriWebViewActivity extends Activity {
 		webView.getSettings().setJavaScriptCanOpenWindowsAutomatically(true);
 		webView.addJavascriptInterface(new WebAppInterface(this), "Android");
 		Button backButton = (Button) findViewById(R.id.bt_back);
-		backButton.setOnClickListener(new WebBackListener(this));
-		ProductWebViewClient productWebViewClient = new ProductWebViewClient(this);
+		backButton.setOnClickListener(new ProductDescriWebViewCloseListener(this));
+		ProductDescriWebViewClient productWebViewClient = new ProductDescriWebViewClient(this);
 		webView.setWebViewClient(productWebViewClient);
 		// The body is turned into bytes with the charset name "base64" and posted to the
 		// configured description URL.

@@ -104,6 +104,6 @@ public class ReferralActivity extends Activity implements View.OnClickListener {
 	protected void onResume() {
 		super.onResume();
 		// Reloads referral data on every resume, including the return from the friends screen.
-		new ReferralLoadTask(this).a(AsyncTask.b, new String[0]);
+		new ReferralInfoTask(this).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new String[0]);
 	}
 }

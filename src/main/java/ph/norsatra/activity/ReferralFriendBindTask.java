@@ -11,7 +11,6 @@ import org.apache.http.message.BasicNameValuePair;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import ph.norsatra.manager.SettingsManager;
 import ph.norsatra.utils.AppConfig;
 import ph.norsatra.utils.ToastUtils;
 import ph.norsatra.utils.Utils;
@@ -29,7 +28,7 @@ import ph.norsatra.utils.Utils;
     	
     	List<NameValuePair> postParams = new ArrayList<NameValuePair>();
     	
-    	postParams.add(new BasicNameValuePair("appUserId", SettingsManager.getUserId()));
+    	postParams.add(new BasicNameValuePair("appUserId", ph.norsatra.manager.AppConfig.getUserId()));
     	String code = activity.codeEdit.getText().toString().trim();
     	postParams.add(new BasicNameValuePair("friendCode",code));
     	

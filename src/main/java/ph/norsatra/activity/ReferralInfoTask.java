@@ -10,7 +10,6 @@ import org.apache.http.message.BasicNameValuePair;
 import org.json.JSONObject;
 
 import ph.norsatra.http.core.AsyncTask;
-import ph.norsatra.manager.SettingsManager;
 import ph.norsatra.utils.AppConfig;
 import ph.norsatra.utils.ToastUtils;
 import ph.norsatra.utils.Utils;
@@ -24,11 +23,11 @@ class ReferralInfoTask extends AsyncTask<String, Void, String> {
 
     @Override
     protected String doInBackground(String... params) {
-        String getReferralUrl =  AppConfig.getInstance().getReferralUrl;
+        String getReferralUrl =  AppConfig.getInstance().referralUrl;
 
         List<NameValuePair> postParams = new ArrayList<NameValuePair>();
 
-        postParams.add(new BasicNameValuePair("appUserId",SettingsManager.getUserId()));
+        postParams.add(new BasicNameValuePair("appUserId",ph.norsatra.manager.AppConfig.getUserId()));
 
         String result = Utils.AsyncHttps(activity, getReferralUrl, postParams);
         return result;

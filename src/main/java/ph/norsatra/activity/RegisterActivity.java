@@ -18,9 +18,9 @@ import com.google.android.gms.analytics.Tracker;
 
 import ph.norsatra.R;
 import ph.norsatra.application.AppContext;
-import ph.norsatra.utils.RegexUtils;
+import ph.norsatra.utils.StringUtils;
 import ph.norsatra.utils.ToastUtils;
-import ph.norsatra.utils.UrlConfig;
+import ph.norsatra.utils.AppConfig;
 import ph.norsatra.utils.Utils;
 import ph.norsatra.views.ClearEditText;
 import ph.norsatra.views.PasswordEditText;
@@ -103,7 +103,7 @@ public class RegisterActivity extends Activity implements View.OnClickListener {
             ToastUtils.showToastLong("Email is reqired");
             return false;
         }// Check email address valid
-        else if (!RegexUtils.isEmail(emailField.getText().toString().trim())) {
+        else if (!StringUtils.isEmail(emailField.getText().toString().trim())) {
             ToastUtils.showToastLong("Invalid mailbox");
             return false;
         }
@@ -165,7 +165,7 @@ public class RegisterActivity extends Activity implements View.OnClickListener {
                 break;
             case R.id.hyperlink:
                 Intent policyIntent = new Intent(RegisterActivity.this, SettingWebviewActivity.class);
-                policyIntent.putExtra("url", UrlConfig.getInstance().policiesUrl);
+                policyIntent.putExtra("url", AppConfig.getInstance().policiesUrl);
                 policyIntent.putExtra("title", "Policies");
                 startActivity(policyIntent);
                 // Add turn over animation for page switch

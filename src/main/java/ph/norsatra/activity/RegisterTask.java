@@ -15,7 +15,6 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import ph.norsatra.application.AppContext;
-import ph.norsatra.manager.SettingsManager;
 import ph.norsatra.utils.AppConfig;
 import ph.norsatra.utils.FileLogger;
 import ph.norsatra.utils.Sha1Util;
@@ -75,23 +74,23 @@ class RegisterTask extends AsyncTask {
 			if (json.getString("code").equals("1")) {// request success
 				JSONObject body = json.getJSONObject("body");
 				String token = body.getString("token");
-				SettingsManager.setToken(token);
+				ph.norsatra.manager.AppConfig.setToken(token);
 
 				String account = body.getString("account");
 				JSONObject json2 = new JSONObject(account);
 				FileLogger.logError("RegisterActivity", "account:" + account + "json=" + json2);
-				SettingsManager.setUserId(json2.getString("appUserId"));
+				ph.norsatra.manager.AppConfig.setUserId(json2.getString("appUserId"));
 
 				String firstName = json2.getString("firstName");
 				String lastName = json2.getString("lastName");
 
-				SettingsManager.setUsername(json2.getString("userName"));
-				SettingsManager.setName(firstName + " " + lastName);
-				SettingsManager.setEmail(json2.getString("email"));
-				SettingsManager.setLoginTime(json2.getString("lastLoginTime"));
-				SettingsManager.setUserIconUrl("");
+				ph.norsatra.manager.AppConfig.setUsername(json2.getString("userName"));
+				ph.norsatra.manager.AppConfig.setName(firstName + " " + lastName);
+				ph.norsatra.manager.AppConfig.setEmail(json2.getString("email"));
+				ph.norsatra.manager.AppConfig.setLoginTime(json2.getString("lastLoginTime"));
+				ph.norsatra.manager.AppConfig.setUserIconUrl("");
 				AppContext.getInstance().setCartCount(0);
-				SettingsManager.setIsLogin(true);
+				ph.norsatra.manager.AppConfig.setIsLogin(true);
 
 				// google tag
 				activity.tracker.send(new HitBuilders.EventBuilder().setCategory("Registered successfully").setAction("Userid:"+json2.getString("appUserId")).build());
@@ -99,7 +98,7 @@ class RegisterTask extends AsyncTask {
 				InputMethodManager imm = (InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE);
 				imm.hideSoftInputFromWindow(activity.getWindow().getDecorView().getWindowToken(), 0);
 
-				de.greenrobot.event.c.a().c("init_chat");
+				de.greenrobot.event.EventBus.getDefault().post("init_chat");
 
 				activity.finish();
 			}else{

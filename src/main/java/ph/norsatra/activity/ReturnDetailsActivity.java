@@ -22,7 +22,7 @@ import android.widget.TextView;
 import ph.norsatra.R;
 import ph.norsatra.adapter.ActionMenuAdapter;
 import ph.norsatra.entity.GrfOrder;
-import ph.norsatra.entity.MyListView;
+import ph.norsatra.entity.CustomHeigtLV;
 import ph.norsatra.http.core.AsyncTask;
 import ph.norsatra.views.ConfirmDialogBuilder;
 import ph.norsatra.views.TopLayout;
@@ -75,9 +75,9 @@ public class ReturnDetailsActivity extends Activity implements View.OnClickListe
     /** 商店名称*/
     TextView shopNameView;
     /** 退换货操作记录*/
-    MyListView returnRecordList;
+    CustomHeigtLV returnRecordList;
     /** 退货商品信息*/
-    MyListView returnList;
+    CustomHeigtLV returnList;
     /** 头部布局*/
     RelativeLayout headLayout;
 
@@ -139,8 +139,8 @@ public class ReturnDetailsActivity extends Activity implements View.OnClickListe
 
         shopNameView = (TextView) findViewById(R.id.tv_shopname);
 
-        returnRecordList = (MyListView) findViewById(R.id.lv_return_record);
-        returnList = (MyListView) findViewById(R.id.lv_return_list);
+        returnRecordList = (CustomHeigtLV) findViewById(R.id.lv_return_record);
+        returnList = (CustomHeigtLV) findViewById(R.id.lv_return_list);
 
         topLayout = (TopLayout) findViewById(R.id.toplayout_return_detail);
         topLayout.setTitle("Return Details");

@@ -13,10 +13,9 @@ import org.json.JSONObject;
 
 import ph.norsatra.R;
 import ph.norsatra.adapter.ReturnProductAdapter;
-import ph.norsatra.adapter.ReturnRecordAdapter;
+import ph.norsatra.adapter.ReturnOrderAdapter2;
 import ph.norsatra.entity.GrfOrder;
 import ph.norsatra.http.core.AsyncTask;
-import ph.norsatra.manager.UserManager;
 import ph.norsatra.utils.AppConfig;
 import ph.norsatra.utils.CommonUtils;
 import ph.norsatra.utils.MoneyFormat;
@@ -40,7 +39,7 @@ class ReturnDetailsTask extends AsyncTask<String, Void, String> {
         // The request sends the current user id and the activity's grfOrderId as form pairs.
         String targetUrl = AppConfig.getInstance().grfDetailUrl;
         List<NameValuePair> paramsList = new ArrayList<NameValuePair>();
-        paramsList.add(new BasicNameValuePair("userId", UserManager.getUserId()));
+        paramsList.add(new BasicNameValuePair("userId", ph.norsatra.manager.AppConfig.getUserId()));
         paramsList.add(new BasicNameValuePair("grfOrderId", activity.grfOrderId));
         String result = Utils.AsyncHttps(activity, targetUrl, paramsList);
         return result;
@@ -168,7 +167,7 @@ class ReturnDetailsTask extends AsyncTask<String, Void, String> {
 
                 // New adapters are created on each load rather than reused, so the lists always
                 // show this response's records and products.
-                ReturnRecordAdapter recordAdapter = new ReturnRecordAdapter(activity, activity.grfOrder.getRecordList());
+                ReturnOrderAdapter2 recordAdapter = new ReturnOrderAdapter2(activity, activity.grfOrder.getRecordList());
                 activity.returnRecordList.setAdapter(recordAdapter);
                 recordAdapter.notifyDataSetChanged();
 

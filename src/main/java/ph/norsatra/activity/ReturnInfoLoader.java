@@ -18,7 +18,6 @@ import ph.norsatra.adapter.ReturnSkuAdapter;
 import ph.norsatra.entity.InitReturn;
 import ph.norsatra.entity.OrdersSku;
 import ph.norsatra.http.core.AsyncTask;
-import ph.norsatra.manager.UserManager;
 import ph.norsatra.utils.AppConfig;
 import ph.norsatra.utils.CommonUtils;
 import ph.norsatra.utils.ToastUtils;
@@ -38,7 +37,7 @@ class ReturnInfoLoader extends AsyncTask<String, Void, String> {
     @Override
     protected String doInBackground(String... params) {
         List<NameValuePair> paramsList = new ArrayList<NameValuePair>();
-        paramsList.add(new BasicNameValuePair("userId", UserManager.getUserId()));
+        paramsList.add(new BasicNameValuePair("userId", ph.norsatra.manager.AppConfig.getUserId()));
         paramsList.add(new BasicNameValuePair("subOrderNo", activity.orderId));
         String result = Utils.AsyncHttps(activity, AppConfig.getInstance().initGrfApplyUrl, paramsList);
         return result;
@@ -62,12 +61,12 @@ class ReturnInfoLoader extends AsyncTask<String, Void, String> {
                 JSONObject body = jsonObject.getJSONObject("body");
                 activity.initReturn = gson.fromJson(body.toString(), InitReturn.class);
 
-                activity.shopNameView.setText(activity.initReturn.getShopName());
+                activity.partnerNameView.setText(activity.initReturn.getShopName());
                 // The wheel dialog is built here because the reasons are known only after the
                 // response.
                 activity.wheelDialog = new WheelDialog<>(activity, activity.initReturn.getGrfReason(),
-                        activity.pictureItemListener);
-                activity.wheelDialog.setOnDismissListener(activity.dismissListener);
+                        activity.itemClickListener);
+                activity.wheelDialog.setOnDismissListener(activity.popupDismissListener);
 
                 activity.chooseReasonView.setText("Return reason");
                 activity.reason = "";
@@ -126,8 +125,8 @@ class ReturnInfoLoader extends AsyncTask<String, Void, String> {
                 // COD orders must be refunded by method "0", so the other option is disabled.
                 if (activity.initReturn.isCod()) {
                     activity.refundMethod = "0";
-                    activity.refundCodRadio.setBackgroundResource(R.drawable.corners_background);
-                    activity.refundCodRadio.setTextColor(Color.parseColor("#ED671E"));
+                    activity.refundBankRadio.setBackgroundResource(R.drawable.corners_background);
+                    activity.refundBankRadio.setTextColor(Color.parseColor("#ED671E"));
                     activity.refundYzfRadio.setBackgroundResource(R.drawable.corners_bg_gray);
                     activity.refundYzfRadio.setTextColor(Color.parseColor("#888c92"));
                     activity.refundBankLayout.setVisibility(View.VISIBLE);

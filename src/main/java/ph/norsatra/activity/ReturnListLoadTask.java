@@ -18,7 +18,6 @@ import org.json.JSONObject;
 import ph.norsatra.R;
 import ph.norsatra.adapter.ReturnOrderAdapter;
 import ph.norsatra.entity.GrfOrder;
-import ph.norsatra.manager.UserManager;
 import ph.norsatra.utils.AppConfig;
 import ph.norsatra.utils.CommonUtils;
 import ph.norsatra.utils.ToastUtils;
@@ -38,7 +37,7 @@ class ReturnListLoadTask extends AsyncTask {
     protected String fetchReturnOrders(String... params) {
         String uri = AppConfig.getInstance().searchGrfOrdersUrl;
         List<NameValuePair> values = new ArrayList<>();
-        values.add(new BasicNameValuePair("userId", UserManager.getUserId()));
+        values.add(new BasicNameValuePair("userId", ph.norsatra.manager.AppConfig.getUserId()));
         values.add(new BasicNameValuePair("grfStatus", activity.filterId));
         values.add(new BasicNameValuePair("timeFilter", ""));
         values.add(new BasicNameValuePair("keyword", activity.keyword));
@@ -90,7 +89,7 @@ class ReturnListLoadTask extends AsyncTask {
                     activity.emptyLayout.setVisibility(View.VISIBLE);
                 }
             } else if (object.getString("code").equals("10001") || object.getString("code").equals("50001")) {
-                UserManager.setIsLogin(false);
+                ph.norsatra.manager.AppConfig.setIsLogin(false);
                 Intent intent = new Intent(activity, LoginActivity.class);
                 activity.startActivity(intent);
                 activity.overridePendingTransition(R.anim.in_from_right, R.anim.out_to_left);

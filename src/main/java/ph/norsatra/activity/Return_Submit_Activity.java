@@ -30,7 +30,7 @@ import ph.norsatra.adapter.ReturnSkuAdapter;
 import ph.norsatra.adapter.SuggestionPicAdapter;
 import ph.norsatra.entity.Address;
 import ph.norsatra.entity.InitReturn;
-import ph.norsatra.entity.MyListView;
+import ph.norsatra.entity.CustomHeigtLV;
 import ph.norsatra.entity.OrdersSku;
 import ph.norsatra.http.core.AsyncTask;
 import ph.norsatra.utils.AppConfig;
@@ -40,7 +40,7 @@ import ph.norsatra.utils.StringUtils;
 import ph.norsatra.utils.ToastUtils;
 import ph.norsatra.utils.Utils;
 import ph.norsatra.views.ClearEditText;
-import ph.norsatra.views.MyGridView;
+import ph.norsatra.entity.MyGridView;
 import ph.norsatra.views.TopLayout;
 import ph.norsatra.views.TopLayoutListener;
 import ph.norsatra.views.WheelDialog;
@@ -58,7 +58,7 @@ public class Return_Submit_Activity extends BaseActivity implements
     // 订单ID
     String orderId;
 
-    MyListView returnListView;    //退货商品列表
+    CustomHeigtLV returnListView;    //退货商品列表
     CheckBox selectAllCheckBox;    //全选按钮
 
     InitReturn initReturn;
@@ -136,7 +136,7 @@ public class Return_Submit_Activity extends BaseActivity implements
 
     public Return_Submit_Activity() {
         AppConfig appConfig = AppConfig.getInstance();
-        cacheDir = new File(appConfig.cameraDirectory);
+        cacheDir = new File(AppConfig.CAMERA_DIR);
         picCount = 0;    //照片数量
         returnMethod = "0";    //退货方式，0为上门退货
         refundMethod = "1";    //退款方式，0为银行卡退款
@@ -147,7 +147,7 @@ public class Return_Submit_Activity extends BaseActivity implements
      *
      * @param orderSkuArrayList SKU列表
      */
-    private Double calculateRefundAmount(List<OrdersSku> orderSkuArrayList) {
+    Double calculateRefundAmount(List<OrdersSku> orderSkuArrayList) {
         // Sums the refund over checked SKUs only; an empty list or nothing checked gives 0.0. For
         // each SKU, the gift-certificate amount and discount are both pro-rated by returnQty /
         // quantity. Example: price 100, quantity 2, returnQty 1, gcPaidAmount 40, discount 20
@@ -273,7 +273,7 @@ public class Return_Submit_Activity extends BaseActivity implements
     }
 
     @Override
-    public void onTopLeftClick(int id) {
+    public void onTopLayoutClick(int id) {
         switch (id) {
             case R.id.bt_left:
                 finish();
@@ -316,7 +316,7 @@ public class Return_Submit_Activity extends BaseActivity implements
         dateView = (TextView) findViewById(R.id.tv_date);
         dateView.setOnClickListener(this);
 
-        returnListView = (MyListView) findViewById(R.id.lv_return_list);
+        returnListView = (CustomHeigtLV) findViewById(R.id.lv_return_list);
 
         selectAllCheckBox = (CheckBox) findViewById(R.id.id_cb_select_parent);
         selectAllCheckBox.setOnClickListener(this);
@@ -347,10 +347,10 @@ public class Return_Submit_Activity extends BaseActivity implements
         }
 
         picAdapter = new SuggestionPicAdapter(this, picPaths);    //设置UI图片状态适配器
-        picAdapter.setOnPicDeleteListener(new PicDeleteListener(this));    //图片删除时的监听
+        picAdapter.setOnPicDeleteListener(new PhotoRemoveListener(this));    //图片删除时的监听
 
         picGridView.setAdapter(picAdapter);
-        picGridView.setOnItemClickListener(new AddClickListener(this));
+        picGridView.setOnItemClickListener(new PhotoAddClickListener(this));
 
         initReturn = new InitReturn();
         returnTypeGroup = (RadioGroup) findViewById(R.id.rg_return_type);
@@ -381,14 +381,14 @@ public class Return_Submit_Activity extends BaseActivity implements
         reasonLoader.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new String[0]);
     }
 
-    AdapterView.OnItemClickListener itemClickListener = new ReturnItemClickListener(this);
+    AdapterView.OnItemClickListener itemClickListener = new ReasonSelectListener(this);
 
     /**
      * 退货或退款按钮单击事件监听
      */
     private View.OnClickListener buttonClickListener = new SubmitClickListener(this);
 
-    PopupWindow.OnDismissListener popupDismissListener = new PopupDismissListener(this);
+    PopupWindow.OnDismissListener popupDismissListener = new ReasonPopupDismissListener(this);
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode,

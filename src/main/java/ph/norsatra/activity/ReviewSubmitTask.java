@@ -8,7 +8,6 @@ import org.apache.http.message.BasicNameValuePair;
 import org.json.JSONObject;
 
 import ph.norsatra.http.core.AsyncTask;
-import ph.norsatra.manager.SessionManager;
 import ph.norsatra.utils.AppConfig;
 import ph.norsatra.utils.ToastUtils;
 import ph.norsatra.utils.Utils;
@@ -27,7 +26,7 @@ class ReviewSubmitTask extends AsyncTask<String, Void, String> {
 	protected String doInBackground(String... params) {
 		String url = AppConfig.getInstance().writeReviewUrl;
 		List<NameValuePair> value = new ArrayList<NameValuePair>();
-		value.add(new BasicNameValuePair("userId", SessionManager.getUserId()));
+		value.add(new BasicNameValuePair("userId", ph.norsatra.manager.AppConfig.getUserId()));
 		value.add(new BasicNameValuePair("productId", activity.productId));
 		value.add(new BasicNameValuePair("score", activity.score + ""));
 		value.add(new BasicNameValuePair("subject", activity.etReviewSubject.getText().toString()));

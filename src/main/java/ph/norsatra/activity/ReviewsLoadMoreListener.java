@@ -2,7 +2,7 @@ package ph.norsatra.activity;
 
 import android.os.AsyncTask;
 
-import ph.norsatra.listener.OnLoadMoreListener;
+import ph.norsatra.callback.OnLoadMoreListener;
 
 /**
  * Fetches the next page of reviews while more remain.
@@ -15,7 +15,7 @@ class ReviewsLoadMoreListener implements OnLoadMoreListener {
     }
 
     @Override
-    public void onLoadMore() {
+    public void onRetry() {
         // When nothing more remains, the footer is closed instead of starting another request.
         if (activity.hasMore) {
             activity.reviewListView.setFocusable(false);
@@ -25,7 +25,7 @@ class ReviewsLoadMoreListener implements OnLoadMoreListener {
             new ReviewsLoadTask(activity).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR,
                     "5");
         } else {
-            activity.reviewListView.finishLoadMore();
+            activity.reviewListView.loadComplete();
         }
     }
 

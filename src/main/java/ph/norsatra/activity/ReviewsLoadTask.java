@@ -38,7 +38,7 @@ class ReviewsLoadTask extends AsyncTask<String, Void, String>
 	{
 		String url = AppConfig.getInstance().reviewsDetailUrl;
 		List<NameValuePair> parameters = new ArrayList<NameValuePair>();
-		parameters.add(new BasicNameValuePair("userId", ph.norsatra.manager.SessionManager.getUserId()));
+		parameters.add(new BasicNameValuePair("userId", ph.norsatra.manager.AppConfig.getUserId()));
 		parameters.add(new BasicNameValuePair("productId", activity.productId));
 		parameters.add(new BasicNameValuePair("pageSize", "5"));
 		// An empty list means a first load, so paging restarts at 1; otherwise the next page is
@@ -74,7 +74,7 @@ class ReviewsLoadTask extends AsyncTask<String, Void, String>
 		super.onPostExecute(json);
 		// The views are restored before parsing so that a failed or malformed response still ends
 		// the loading state.
-		activity.reviewListView.stopLoadMore();
+		activity.reviewListView.loadComplete();
 		activity.reviewsLayout.setVisibility(View.VISIBLE); 
 		Utils.showProgressBar(activity.progressView, false);
 		

@@ -28,7 +28,7 @@ import ph.norsatra.adapter.SearchHistoryAdapter;
 import ph.norsatra.application.AppContext;
 import ph.norsatra.db.DatabaseHelper;
 import ph.norsatra.entity.HotSearch;
-import ph.norsatra.entity.MyListView;
+import ph.norsatra.entity.CustomHeigtLV;
 import ph.norsatra.utils.Utils;
 
 /**
@@ -42,8 +42,8 @@ public class SearchActivity extends Activity {
     private DatabaseHelper dbHelper = new DatabaseHelper(this);// DatabaseHelper
     private SQLiteDatabase database;// 数据库对象
     TextView clearHistoryView;
-    MyListView hotSearchList;
-    MyListView searchResultList;
+    CustomHeigtLV hotSearchList;
+    CustomHeigtLV searchResultList;
     List<String> searchResults;
     List<HotSearch> hotSearches = new ArrayList<>();
     private BaseAdapter resultAdapter;
@@ -57,13 +57,13 @@ public class SearchActivity extends Activity {
     private void initViews() {
     	// Registers for EventBus events, and the unregister in onDestroy must balance it.
     	// onEventMainThread finishes this screen when a "close" message is posted.
-    	EventBus.getDefault().a(this);
+    	EventBus.getDefault().register(this);
         cancelView = (TextView) findViewById(R.id.tv_cancel_search_text);
         cancelView.setOnClickListener(new SearchExitClickListener(this));
 
         progressView = (ImageView) findViewById(R.id.progressBar_search);
 
-        hotSearchList = (MyListView) findViewById(R.id.lv_hot_search);
+        hotSearchList = (CustomHeigtLV) findViewById(R.id.lv_hot_search);
 
         HotSearchLoadTask hotSearchLoadTask = new HotSearchLoadTask(this);
         hotSearchLoadTask.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new String[0]);
@@ -89,7 +89,7 @@ public class SearchActivity extends Activity {
         clearHistoryView
                 .setOnClickListener(new SearchHistoryClearClickListener(this));
 
-        searchResultList = (MyListView) findViewById(R.id.lv_search);
+        searchResultList = (CustomHeigtLV) findViewById(R.id.lv_search);
         searchResultList.setOnItemClickListener(new SearchHistoryItemClickListener(this));
         // An empty keyword makes the LIKE pattern "%%", which matches every history record, newest
         // id first.
@@ -170,7 +170,7 @@ public class SearchActivity extends Activity {
     @Override
 	protected void onDestroy()
 	{
-		EventBus.getDefault().b(this);
+		EventBus.getDefault().unregister(this);
         super.onDestroy();
 	}
 

@@ -19,7 +19,7 @@ class SearchDelayRunnable implements Runnable
 		 try {
     			Thread.sleep(1000);
     			// The handler is fetched only after the wait and stored on the activity.
-    			activity.loader = AppContext.getInstance().getHandler();
+    			activity.loader = AppContext.getInstance().getCurrentActivity();
     			activity.loader.sendEmptyMessage(0);
     		} catch (InterruptedException e) {
     			e.printStackTrace();

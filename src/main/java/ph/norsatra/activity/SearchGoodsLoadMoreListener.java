@@ -17,11 +17,11 @@ class SearchGoodsLoadMoreListener implements OnLoadMoreListener
 	}
 
 	@Override
-	public void onLoadMore() 
+	public void onRetry() 
 	{
 		 if(activity.hasMore) {
 			  	activity.listView.setFocusable(false);
-	        	activity.listView.stopLoadMore();
+	        	activity.listView.loadComplete();
 	        	// loadingMore tells GoodsListLoadTask2 to append results and scroll to the bottom.
 	        	activity.loadingMore = true;
 				// Uses the current sort with a page size of 5.
@@ -29,7 +29,7 @@ class SearchGoodsLoadMoreListener implements OnLoadMoreListener
 			  }
 		  	  else 
 		  	  {
-		  		 activity.listView.stopLoadMore();
+		  		 activity.listView.loadComplete();
 		  	  } 
 	}
 }

@@ -9,7 +9,7 @@ import android.widget.TextView;
 import com.google.android.gms.analytics.HitBuilders;
 
 import ph.norsatra.application.AppContext;
-import ph.norsatra.manager.SessionManager;
+import ph.norsatra.manager.AppConfig;
 
 /**
  * Repeats a search from a tapped history entry, logging it the same way as a typed search.
@@ -33,7 +33,7 @@ class SearchHistoryItemClickListener implements OnItemClickListener
     	TextView mEdit= (TextView)arg1.findViewById(android.R.id.text1);
     	Intent moreIntent = new Intent(activity, SearchGoodsListActivity.class);
     	// Search mode selects the "keyword" query on the result screen.
-    	SessionManager.setSearchModel(true);
+    	AppConfig.setSearchModel(true);
         moreIntent.putExtra("key", activity.searchResults.get(position));
         activity.startActivity(moreIntent);
 	}

@@ -9,7 +9,7 @@ import android.view.inputmethod.InputMethodManager;
 
 import com.google.android.gms.analytics.HitBuilders;
 
-import ph.norsatra.manager.SessionManager;
+import ph.norsatra.manager.AppConfig;
 
 /**
  * Runs a search when Enter is pressed down in the search box.
@@ -53,7 +53,7 @@ class SearchKeyListener2 implements OnKeyListener
 				activity.tracker.send(new HitBuilders.EventBuilder().setCategory("Search")
 			    .setAction("keyword:" + content).build());
 		    	Intent moreIntent = new Intent(activity, SearchGoodsListActivity.class);
-		    	SessionManager.setSearchModel(true);
+		    	AppConfig.setSearchModel(true);
 		        moreIntent.putExtra("key", content);
 		        activity.startActivity(moreIntent);
 		        activity.historyLayout.setVisibility(View.VISIBLE);

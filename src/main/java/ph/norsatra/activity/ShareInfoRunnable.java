@@ -1,6 +1,5 @@
 package ph.norsatra.activity;
 
-import ph.norsatra.manager.UserPrefs;
 import ph.norsatra.utils.AppConfig;
 
 /**
@@ -18,15 +17,15 @@ class ShareInfoRunnable implements Runnable {
 	public void run() {
 		try {
 
-			String email = UserPrefs.getEmail();
+			String email = ph.norsatra.manager.AppConfig.getEmail();
 			String emailModify = email.replace("@", "+40");
 			emailModify= emailModify.replace(" ", "-40");
 			emailModify= emailModify.replace("'", "+27");
 			emailModify= emailModify.replace("'", "+27");
 			emailModify= emailModify.replace("&", "+26");
 
-			activity.chatClient.a(AppConfig.getInstance().serverIp, emailModify, "CHAT_PASSWORD_PLACEHOLDER");
-			activity.chatClient.a(activity, emailModify, "CHAT_PASSWORD_PLACEHOLDER");
+			activity.chatClient.connect(AppConfig.getInstance().serverAddress, emailModify, "CHAT_PASSWORD_PLACEHOLDER");
+			activity.chatClient.login(activity, emailModify, "CHAT_PASSWORD_PLACEHOLDER");
 		} catch (Exception e) {
 			e.printStackTrace();
 		}

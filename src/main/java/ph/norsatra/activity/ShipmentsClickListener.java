@@ -12,7 +12,6 @@ import java.util.List;
 
 import ph.norsatra.R;
 import ph.norsatra.entity.GrfReturnInfo;
-import ph.norsatra.manager.UserManager;
 import ph.norsatra.utils.AppConfig;
 import ph.norsatra.utils.CommonUtils;
 import ph.norsatra.utils.Utils;
@@ -58,19 +57,19 @@ class ShipmentsClickListener implements View.OnClickListener {
 
 					// BigDecimal throws NumberFormatException on empty or non-numeric text, so the
 					// fee must already have passed validateForm.
-					GrfReturnInfo grfReturnInfo = new GrfReturnInfo(UserManager.getUserId(), activity.grfOrderId, activity.expressCompany, activity.companyText.getText().toString(),
+					GrfReturnInfo grfReturnInfo = new GrfReturnInfo(ph.norsatra.manager.AppConfig.getUserId(), activity.grfOrderId, activity.expressCompany, activity.companyText.getText().toString(),
 							activity.expressNoInput.getText().toString().trim(), new BigDecimal(activity.shippingFeeInput.getText().toString().trim()));
 					String jsonData = new Gson().toJson(grfReturnInfo);
 					// 待提交数据
 					HashMap params = new HashMap();
 					params.put("grfReturnInfo", jsonData);
-					params.put("userId", UserManager.getUserId());
+					params.put("userId", ph.norsatra.manager.AppConfig.getUserId());
 					AppConfig.getInstance();
 					// osType is always sent as the string "2".
 					params.put("osType", "2");
 					params.put("appKey", Utils.getDeviceId(activity));
 
-					params.put("token", UserManager.getToken());
+					params.put("token", ph.norsatra.manager.AppConfig.getToken());
 
 					// The callback hides this again once the server reply parses.
 					CommonUtils.showLoading(activity.progressBar, true);

@@ -50,8 +50,8 @@ public class ShippingAddressActivity extends Activity {
     }
 
     private void initListeners() {
-        backButton.setOnClickListener(new BackClickListener(this));
-        addButton.setOnClickListener(new AddClickListener(this));
+        backButton.setOnClickListener(new ShippingAddressBackListener(this));
+        addButton.setOnClickListener(new AddAddressButtonListener(this));
 
         addAddressButton.setOnClickListener(new AddAddressClickListener(this));
     }
@@ -67,14 +67,14 @@ public class ShippingAddressActivity extends Activity {
 
         newLayout.setVisibility(View.GONE);
         errorLayout.setVisibility(View.GONE);
-        newLayout.setOnClickListener(new EmptyAddressClickListener(this));
-        errorLayout.setOnClickListener(new NoNetworkClickListener(this));
+        newLayout.setOnClickListener(new ShippingAddressLoadClickListener(this));
+        errorLayout.setOnClickListener(new ShippingAddressRefreshListener(this));
         // When online the empty-address panel is made visible before the load task starts.
         if (Utils.isNetworkConnected(this)) {
             newLayout.setVisibility(View.VISIBLE);
             // The thread-pool executor lets this load run next to other AsyncTasks instead of
             // queueing behind them.
-            new LoadAddressesTask(this).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
+            new ShippingAddressLoadTask(this).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
         } else {
             emptyView.setVisibility(View.VISIBLE);
             errorLayout.setVisibility(View.VISIBLE);
@@ -96,7 +96,7 @@ public class ShippingAddressActivity extends Activity {
         super.onResume();
         // Starts a second load on every resume, so the first display after onCreate runs two
         // LoadAddressesTask instances at once.
-        new LoadAddressesTask(this).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
+        new ShippingAddressLoadTask(this).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
     }
 
 

@@ -9,7 +9,6 @@ import org.apache.http.message.BasicNameValuePair;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import ph.norsatra.manager.UserManager;
 import ph.norsatra.utils.AppConfig;
 import ph.norsatra.utils.CommonUtils;
 import ph.norsatra.utils.ToastUtils;
@@ -28,7 +27,7 @@ class ShippingAddressDefaultTask extends AsyncTask {
 		List nameValuePairs = new ArrayList();
 		// The key is spelled "appuserId" here but "appUserId" in the load request. The server
 		// matches names exactly.
-		nameValuePairs.add(new BasicNameValuePair("appuserId", UserManager.getUserId()));
+		nameValuePairs.add(new BasicNameValuePair("appuserId", ph.norsatra.manager.AppConfig.getUserId()));
 		nameValuePairs.add(new BasicNameValuePair("addressId", params[0]));
 		return Utils.AsyncHttps(activity, url, nameValuePairs);
 	}
@@ -37,9 +36,9 @@ class ShippingAddressDefaultTask extends AsyncTask {
 		super.onPostExecute(result);
 		try {
 			JSONObject obj = new JSONObject(result);
-			// An int comparison against AppConfig.defaultFlag. Success starts a reload, and other
+			// An int comparison against AppConfig.DEFAULT_VALUE. Success starts a reload, and other
 			// codes show the server's msg.
-			if (obj.getInt("code") == AppConfig.defaultFlag) {
+			if (obj.getInt("code") == AppConfig.DEFAULT_VALUE) {
 				new ShippingAddressLoadTask(activity).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new String[0]);
 			} else {
 				ToastUtils.showToastLong(obj.getString("msg"));

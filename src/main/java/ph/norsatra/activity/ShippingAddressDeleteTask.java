@@ -34,9 +34,9 @@ class ShippingAddressDeleteTask extends AsyncTask {
 		super.onPostExecute(result);
 		try {
 			JSONObject obj = new JSONObject(result);
-			// Compares code as an int against AppConfig.defaultFlag, while the load task compares
+			// Compares code as an int against AppConfig.DEFAULT_VALUE, while the load task compares
 			// the string "1". Other codes change nothing on screen.
-			if (obj.getInt("code") == AppConfig.defaultFlag) {
+			if (obj.getInt("code") == AppConfig.DEFAULT_VALUE) {
 				new ShippingAddressLoadTask(activity).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new String[0]);
 			}
 		} catch (JSONException e) {

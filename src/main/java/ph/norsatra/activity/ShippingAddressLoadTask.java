@@ -17,7 +17,6 @@ import org.json.JSONObject;
 import ph.norsatra.R;
 import ph.norsatra.adapter.ShippingAddressAdapter;
 import ph.norsatra.entity.ShippingAddress;
-import ph.norsatra.manager.UserManager;
 import ph.norsatra.utils.AppConfig;
 import ph.norsatra.utils.CommonUtils;
 import ph.norsatra.utils.ToastUtils;
@@ -38,7 +37,7 @@ class ShippingAddressLoadTask extends AsyncTask {
 	protected String requestAddressList(String... params) {
 		String url = AppConfig.getInstance().shippingAddressUrl;
 		List nameValuePairs = new ArrayList();
-		nameValuePairs.add(new BasicNameValuePair("appUserId", UserManager.getUserId()));
+		nameValuePairs.add(new BasicNameValuePair("appUserId", ph.norsatra.manager.AppConfig.getUserId()));
 		return Utils.AsyncHttps(activity, url, nameValuePairs);
 	}
 
@@ -83,7 +82,7 @@ class ShippingAddressLoadTask extends AsyncTask {
 
 				}
 			} else if (obj.getString("code").equals("10001") || obj.getString("code").equals("50001")) {
-				UserManager.setIsLogin(false);
+				ph.norsatra.manager.AppConfig.setIsLogin(false);
 				Intent intent = new Intent(activity, LoginActivity.class);
 				activity.startActivity(intent);
 				activity.overridePendingTransition(R.anim.in_from_right, R.anim.out_to_left);

@@ -46,7 +46,7 @@ public class SignInOrRegisterActivity extends FragmentActivity implements TopLay
         registerRadio = (RadioButton) findViewById(R.id.rb_register);
 
 
-        radioGroup.setOnCheckedChangeListener(new RadioCheckedListener(this));
+        radioGroup.setOnCheckedChangeListener(new SignInTabCheckListener(this));
 
     }
 

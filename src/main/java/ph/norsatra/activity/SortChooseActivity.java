@@ -37,7 +37,7 @@ public class SortChooseActivity extends Activity {
         listView.setAdapter(sortAdapter);
         listView.setOnItemClickListener(new SortItemClickListener(this));
         backButton = (Button) findViewById(R.id.btn_back);
-        backButton.setOnClickListener(new SortBackClickListener(this));
+        backButton.setOnClickListener(new SortConfirmClickListener(this));
 
     }
 

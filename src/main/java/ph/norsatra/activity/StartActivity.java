@@ -13,7 +13,6 @@ import org.json.JSONObject;
 
 import ph.norsatra.R;
 import ph.norsatra.entity.Category;
-import ph.norsatra.manager.AppPreferences;
 import ph.norsatra.utils.AppConfig;
 import ph.norsatra.utils.UrlUtils;
 
@@ -29,7 +28,7 @@ public class StartActivity extends Activity {
      */
     private void delayedJump() {
         // Waits 3000 ms on the splash screen before the jump runnable runs.
-        new Handler().postDelayed(new DelayedJumpRunnable(this), 3000);
+        new Handler().postDelayed(new StartDelayRunnable(this), 3000);
     }
 
     /**
@@ -56,7 +55,7 @@ public class StartActivity extends Activity {
                     if (json.getString("name").equals("product_detail")) {
                         Intent intent2 = new Intent();
                         // The product id is handed over through preferences, not an intent extra.
-                        AppPreferences.setProductId(jsonObject1.getString("productId"));
+                        ph.norsatra.manager.AppConfig.setProductId(jsonObject1.getString("productId"));
                         intent2.setClass(this, GoodsDetailsActivity.class);
                         startActivity(intent2);
                         this.overridePendingTransition(R.anim.in_from_right, R.anim.out_to_left);
@@ -78,7 +77,7 @@ public class StartActivity extends Activity {
                         this.overridePendingTransition(R.anim.in_from_right, R.anim.out_to_left);
                     } else if (json.getString("name").equals("wholes_sale")) {
                         Intent intent2 = new Intent();
-                        intent2.putExtra("type", AppConfig.getInstance().appCodeName);
+                        intent2.putExtra("type", AppConfig.getInstance().wowKey);
                         intent2.setClass(this, FancyActivity.class);
                         startActivity(intent2);
                         this.overridePendingTransition(R.anim.in_from_right, R.anim.out_to_left);

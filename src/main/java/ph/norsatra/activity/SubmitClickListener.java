@@ -12,7 +12,6 @@ import java.util.List;
 import ph.norsatra.R;
 import ph.norsatra.entity.GrfDetailInfo;
 import ph.norsatra.entity.OrdersSku;
-import ph.norsatra.manager.UserManager;
 import ph.norsatra.utils.AppConfig;
 import ph.norsatra.utils.CommonUtils;
 import ph.norsatra.utils.Utils;
@@ -80,7 +79,7 @@ class SubmitClickListener implements View.OnClickListener {
                         activity.address.getDetailAddress(),
                         activity.address.getFirstname() + " " + activity.address.getLastname(),
                         activity.address.getTelephone(),
-                        UserManager.getUserId(),
+                        ph.norsatra.manager.AppConfig.getUserId(),
                         activity.selectedDate,
                         activity.initReturn.getSubOrderId(),
                         activity.initReturn.getSubOrderNo(),
@@ -98,12 +97,12 @@ class SubmitClickListener implements View.OnClickListener {
                 HashMap<String, String> map = new HashMap<>();
                 map.put("grfProductInfo", skuJson);
                 map.put("grfDetailInfo", detailJson);
-                map.put("userId", UserManager.getUserId());
+                map.put("userId", ph.norsatra.manager.AppConfig.getUserId());
                 AppConfig.getInstance();
                 // osType is always "2".
                 map.put("osType", "2");
                 map.put("appKey", Utils.getDeviceId(activity));
-                map.put("token", UserManager.getToken());
+                map.put("token", ph.norsatra.manager.AppConfig.getToken());
                 CommonUtils.showLoading(activity.progressView, true);
                 // Scrolling is turned off while the upload runs; the callback turns it back on.
                 activity.scrollView.setEnabled(false);

@@ -21,13 +21,12 @@ import ph.norsatra.adapter.SuggestionPicAdapter;
 import ph.norsatra.base.BaseActivity;
 import ph.norsatra.entity.Feedbacktype;
 import ph.norsatra.http.core.AsyncTask;
-import ph.norsatra.manager.AppPreferences;
 import ph.norsatra.utils.AppConfig;
 import ph.norsatra.utils.ImageUtils;
 import ph.norsatra.utils.StringUtils;
 import ph.norsatra.utils.ToastUtils;
 import ph.norsatra.views.DropDownPopup;
-import ph.norsatra.views.MyGridView;
+import ph.norsatra.entity.MyGridView;
 import ph.norsatra.views.TopLayout;
 import ph.norsatra.views.TopLayoutListener;
 
@@ -59,7 +58,7 @@ public class SuggestionActivity extends BaseActivity implements TopLayoutListene
      * camera directory.
      */
     public SuggestionActivity() {
-        String cameraDirPath = AppConfig.getInstance().cameraDirectory;
+        String cameraDirPath = AppConfig.CAMERA_DIR;
         cacheDir = new File(cameraDirPath);
         imageCount = 0;
     }
@@ -102,8 +101,8 @@ public class SuggestionActivity extends BaseActivity implements TopLayoutListene
 
         picGrid = (MyGridView) findViewById(R.id.gv_add_pic);
         emailEdit = (EditText) findViewById(R.id.et_email);
-        if (!AppPreferences.getEmail().equals("")) {
-            emailEdit.setText(AppPreferences.getEmail());
+        if (!ph.norsatra.manager.AppConfig.getEmail().equals("")) {
+            emailEdit.setText(ph.norsatra.manager.AppConfig.getEmail());
         }
         contentEdit = (EditText) findViewById(R.id.et_suggestion_content);
         countTextView = (TextView) findViewById(R.id.id_editor_detail_font_count);
@@ -120,17 +119,17 @@ public class SuggestionActivity extends BaseActivity implements TopLayoutListene
             picPaths.add(i, "");
         }
         picAdapter = new SuggestionPicAdapter(this, picPaths);
-        picAdapter.setOnPicDeleteListener(new PicDeleteListener(this));
+        picAdapter.setOnPicDeleteListener(new SuggestionImageRemoveListener(this));
         picGrid.setAdapter(picAdapter);
-        picGrid.setOnItemClickListener(new PicItemClickListener(this));
+        picGrid.setOnItemClickListener(new SuggestionImageClickListener(this));
 
     }
 
-    AdapterView.OnItemClickListener itemClickListener = new SuggestionItemClickListener(this);
+    AdapterView.OnItemClickListener itemClickListener = new FeedbackTypeSelectListener(this);
 
     private View.OnClickListener clickListener = new SuggestionClickListener(this);
 
-    PopupWindow.OnDismissListener dismissListener = new TypePopupDismissListener(this);
+    PopupWindow.OnDismissListener dismissListener = new SuggestionPopupDismissListener(this);
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {

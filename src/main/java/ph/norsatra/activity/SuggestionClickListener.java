@@ -8,7 +8,6 @@ import java.util.HashMap;
 import java.util.List;
 
 import ph.norsatra.R;
-import ph.norsatra.manager.SessionManager;
 import ph.norsatra.utils.AppConfig;
 import ph.norsatra.utils.CommonUtils;
 import ph.norsatra.utils.Utils;
@@ -50,11 +49,11 @@ class SuggestionClickListener implements View.OnClickListener {
 				params.put("suggestion", activity.contentEdit.getText()
 						.toString());
 				params.put("suggestionType", activity.suggestionType);
-				params.put("userId", SessionManager.getUserId());
+				params.put("userId", ph.norsatra.manager.AppConfig.getUserId());
 				AppConfig.getInstance();
 				params.put("osType", "2");
 				params.put("appKey", Utils.getDeviceId(activity));
-				params.put("token", SessionManager.getToken());
+				params.put("token", ph.norsatra.manager.AppConfig.getToken());
 				CommonUtils.showLoading(activity.progressBar, true);
 				activity.scrollView.setEnabled(false);
 				// The upload runs on a plain thread; the progress bar and disabled scroll view

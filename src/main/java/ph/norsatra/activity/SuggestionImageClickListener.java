@@ -23,7 +23,7 @@ class SuggestionImageClickListener implements AdapterView.OnItemClickListener {
 			// Limits the picker to the free slots. For example, with 2 pictures chosen, up to 3
 			// more can be added.
 			selector.count(5 - activity.imageCount);
-			selector.b();
+			selector.multi();
 			selector.start(activity, 0);
 		}
 

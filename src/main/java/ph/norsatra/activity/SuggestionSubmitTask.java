@@ -27,7 +27,7 @@ class SuggestionSubmitTask implements Runnable {
 		// The callback is built with the activity as its context so responses reach the suggestion
 		// screen.
 		ApiClient.upload(listener.activity,
-				AppConfig.getInstance().feedbacksUrl, params, files,
+				AppConfig.getInstance().feedbackUrl, params, files,
 				new SuggestionSubmitCallback(this, listener.activity));
 	}
 }

@@ -17,7 +17,6 @@ import ph.norsatra.http.core.AsyncTask;
 import ph.norsatra.manager.AppConfig;
 import ph.norsatra.utils.CommonUtils;
 import ph.norsatra.utils.ToastUtils;
-import ph.norsatra.utils.UrlConfig;
 import ph.norsatra.utils.Utils;
 
 /**
@@ -34,7 +33,7 @@ class TraceInfoTask extends AsyncTask<String, Void, String> {
 	@Override
 	protected String doInBackground(String... params) {
 		List<NameValuePair> param = new ArrayList<NameValuePair>();
-		String nowurl = UrlConfig.getInstance().trackingUrl;
+		String nowurl = ph.norsatra.utils.AppConfig.getInstance().trackingUrl;
 		param.add(new BasicNameValuePair("appUserId", AppConfig.getUserId()));
 		param.add(new BasicNameValuePair("orderNo", activity.orderNo));
 		param.add(new BasicNameValuePair("mainOrder", activity.mainOrder));
@@ -46,13 +45,13 @@ class TraceInfoTask extends AsyncTask<String, Void, String> {
 	protected void onPreExecute() {
 		super.onPreExecute();
 		// Uses the activity's own progress bar instead of a loading dialog.
-		CommonUtils.showLoading(activity.progressBarView, true);
+		CommonUtils.showLoading(activity.progressBar, true);
 	}
 
 	@Override
 	protected void onPostExecute(String s) {
 		super.onPostExecute(s);
-		CommonUtils.showLoading(activity.progressBarView, false);
+		CommonUtils.showLoading(activity.progressBar, false);
 		// The list is replaced before parsing, so a failed response leaves the old adapter holding
 		// the old list.
 		activity.traceInfoList = new ArrayList<TraceInfo>();
@@ -78,12 +77,12 @@ class TraceInfoTask extends AsyncTask<String, Void, String> {
 						traceInfo.getTraceList().remove(0);
 						activity.traceInfoList.add(traceInfo);
 					}
-					activity.trackingAdapter = new TraceAdapter(activity, activity.traceInfoList);
+					activity.traceAdapter = new TraceAdapter(activity, activity.traceInfoList);
 
-					activity.trackingListView.setAdapter(activity.trackingAdapter);
+					activity.lvTracking.setAdapter(activity.traceAdapter);
 					// The activity receives the adapter's trace callbacks.
-					activity.trackingAdapter.setTraceListener(activity);
-					activity.trackingAdapter.notifyDataSetChanged();
+					activity.traceAdapter.setTraceListener(activity);
+					activity.traceAdapter.notifyDataSetChanged();
 				}else{
 					ToastUtils.showToastLong("failed");
 				}

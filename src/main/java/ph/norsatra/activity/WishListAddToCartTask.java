@@ -9,7 +9,6 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import ph.norsatra.http.core.AsyncTask;
-import ph.norsatra.manager.SessionManager;
 import ph.norsatra.utils.AppConfig;
 import ph.norsatra.utils.CommonUtils;
 import ph.norsatra.utils.ToastUtils;
@@ -44,7 +43,7 @@ class WishListAddToCartTask extends AsyncTask<String, Void, String> {
 		nvp.add(new BasicNameValuePair("productSkuId", activity.goods
 				.get(Integer.parseInt(params[0])).getDefaultProductSkuId()));
 		nvp.add(new BasicNameValuePair("quantity", 1 + ""));
-		nvp.add(new BasicNameValuePair("appUserId", SessionManager.getUserId()));
+		nvp.add(new BasicNameValuePair("appUserId", ph.norsatra.manager.AppConfig.getUserId()));
 
 		return Utils.AsyncHttps(activity, url, nvp);
 	}

@@ -28,7 +28,7 @@ class WishListDeleteTask extends AsyncTask<String, Void, String> {
 
 	@Override
 	protected String doInBackground( String... params) {
-		String url = AppConfig.getInstance().removeWishListUrl;
+		String url = AppConfig.getInstance().deleteWishListUrl;
 		List<NameValuePair> nvp = new ArrayList<NameValuePair>();
 		nvp.add(new BasicNameValuePair("favoriteId", params[0]));
 		return Utils.AsyncHttps(activity, url, nvp);

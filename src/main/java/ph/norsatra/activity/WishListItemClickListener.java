@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.AdapterView;
 
-import ph.norsatra.manager.SessionManager;
+import ph.norsatra.manager.AppConfig;
 
 /**
  * Opens the product details for the tapped item and stores its product id in the session too.
@@ -24,7 +24,7 @@ class WishListItemClickListener implements AdapterView.OnItemClickListener {
 		// positions.
 		intent.putExtra("productId", activity.goods.get(position)
 				.getProductId());
-		SessionManager.setProductId(activity.goods.get(position)
+		AppConfig.setProductId(activity.goods.get(position)
 				.getProductId());
 		activity.startActivity(intent);
 	}

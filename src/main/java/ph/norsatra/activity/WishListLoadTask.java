@@ -18,7 +18,6 @@ import ph.norsatra.R;
 import ph.norsatra.adapter.WishListAdapter;
 import ph.norsatra.entity.Goods;
 import ph.norsatra.http.core.AsyncTask;
-import ph.norsatra.manager.SessionManager;
 import ph.norsatra.utils.AppConfig;
 import ph.norsatra.utils.CommonUtils;
 import ph.norsatra.utils.ToastUtils;
@@ -38,18 +37,18 @@ class WishListLoadTask extends AsyncTask<String, Void, String> {
 	protected String doInBackground( String... params) {
 		String url = AppConfig.getInstance().wishListUrl;
 		List<NameValuePair> nvp = new ArrayList<NameValuePair>();
-		nvp.add(new BasicNameValuePair("appUserId", SessionManager.getUserId()));
+		nvp.add(new BasicNameValuePair("appUserId", ph.norsatra.manager.AppConfig.getUserId()));
 		nvp.add(new BasicNameValuePair("pageSize", params[0]));
 		// The page is chosen from the current list size: an empty list restarts at page 1,
 		// otherwise the next page. With pageSize "5" and ten items loaded, page goes from 2 to 3.
 		if (activity.goods.size() > 0) {
 			// page is changed on the background thread, so overlapping loads can skip or repeat a
 			// page.
-			activity.page++;
+			activity.pageIndex++;
 		} else {
-			activity.page = 1;
+			activity.pageIndex = 1;
 		}
-		nvp.add(new BasicNameValuePair("currentPage", activity.page + ""));
+		nvp.add(new BasicNameValuePair("currentPage", activity.pageIndex + ""));
 		return Utils.AsyncHttps(activity, url, nvp);
 	}
 
@@ -69,7 +68,7 @@ class WishListLoadTask extends AsyncTask<String, Void, String> {
 		if (result != null) {
 			try {
 				JSONObject json = new JSONObject(result);
-				activity.listView.onLoadComplete();
+				activity.listView.loadComplete();
 				if (json.getString("code").equals("1")) {
 					JSONObject object = new JSONObject(result)
 							.getJSONObject("body");
@@ -126,6 +125,6 @@ class WishListLoadTask extends AsyncTask<String, Void, String> {
 		// The list is refocused and marked complete even for a null result, so pull-to-load can be
 		// retried.
 		activity.listView.setFocusable(true);
-		activity.listView.onLoadComplete();
+		activity.listView.loadComplete();
 	}
 }

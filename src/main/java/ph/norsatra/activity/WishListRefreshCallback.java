@@ -1,7 +1,7 @@
 package ph.norsatra.activity;
 
 import ph.norsatra.http.core.AsyncTask;
-import ph.norsatra.listener.OnLoadMoreListener;
+import ph.norsatra.callback.OnLoadMoreListener;
 
 /**
  * Load-more handler: finished holds the server's isNextPage flag, so true means another page
@@ -15,7 +15,7 @@ class WishListRefreshCallback implements OnLoadMoreListener {
 	}
 
 	@Override
-	public void onLoadMore() {
+	public void onRetry() {
 		activity.listView.setFocusable(false);
 
 		if (activity.finished) {
@@ -25,7 +25,7 @@ class WishListRefreshCallback implements OnLoadMoreListener {
 			WishListLoadTask task = new WishListLoadTask(activity);
 			task.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, "5");
 		} else {
-			activity.listView.onLoadComplete();
+			activity.listView.loadComplete();
 		}
 	}
 }

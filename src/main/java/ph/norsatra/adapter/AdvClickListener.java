@@ -14,7 +14,6 @@ import ph.norsatra.activity.GoodsListActivity;
 import ph.norsatra.activity.PartnerGoodsListActivity;
 import ph.norsatra.entity.Adv;
 import ph.norsatra.entity.Category;
-import ph.norsatra.manager.ProductManager;
 import ph.norsatra.plugins.LDPBaseWebViewActivity;
 import ph.norsatra.utils.AppConfig;
 import ph.norsatra.utils.UrlUtils;
@@ -50,7 +49,7 @@ import ph.norsatra.utils.UrlUtils;
                 try {
                     JSONObject urlObject = new JSONObject(option);
                     JSONObject optionObject = urlObject.getJSONObject("options");
-                    intent.putExtra(AppConfig.webViewLoadUrlTag,
+                    intent.putExtra(AppConfig.webViewLoadUrl,
                             optionObject.getString("url"));
 
                 } catch (Exception e) {
@@ -67,9 +66,9 @@ import ph.norsatra.utils.UrlUtils;
                     // tap is ignored.
                     if (urlObject.getString("name").equals("product_detail")) {
                         Intent mIntent = new Intent();
-                        // The product id goes only through ProductManager; no intent extra is set
+                        // The product id goes only through AppConfig; no intent extra is set
                         // here.
-                        ProductManager.setProductId(optionObject.getString("productId"));
+                        ph.norsatra.manager.AppConfig.setProductId(optionObject.getString("productId"));
                         mIntent.setClass(adapter.context, GoodsDetailsActivity.class);
                         adapter.context.startActivity(mIntent);
                         ((Activity) adapter.context).overridePendingTransition(
@@ -93,7 +92,7 @@ import ph.norsatra.utils.UrlUtils;
                         Intent intent = new Intent();
                         intent.setClass(adapter.context, FancyActivity.class);
                         // Each FancyActivity branch picks its mode through the "type" extra.
-                        intent.putExtra("type",AppConfig.getInstance().appCodeName);
+                        intent.putExtra("type",AppConfig.getInstance().wowKey);
                         adapter.context.startActivity(intent);
                         ((Activity) adapter.context).overridePendingTransition(
                                 R.anim.in_from_right, R.anim.out_to_left);

@@ -7,9 +7,9 @@ import android.widget.TextView;
   * Holds the image and text views of one cart SKU row.
   */
  class CartSkuViewHolder {
-    ImageView picture;
-    TextView nameText;
-    TextView priceText;
-    TextView qtyText;
-    TextView colorSizeText;
+    ImageView imageView;
+    TextView nameView;
+    TextView priceView;
+    TextView qtyView;
+    TextView colorSizeView;
 }

@@ -18,6 +18,6 @@ class FourthItemClickListener implements android.view.View.OnClickListener {
 
   @Override
   public void onClick(View v) {
-    this.adapter.clickCallback.onItemClick2(position);
+    this.adapter.trackingCallback.onItemClick2(position);
   }
 }

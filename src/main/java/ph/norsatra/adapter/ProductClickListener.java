@@ -5,7 +5,7 @@ import android.view.View;
 
 import ph.norsatra.activity.GoodsDetailsActivity;
 import ph.norsatra.entity.ShoppingCart;
-import ph.norsatra.manager.ProductManager;
+import ph.norsatra.manager.AppConfig;
 
 /**
  * Opens the product details screen for the cart row captured at bind time.
@@ -26,9 +26,9 @@ class ProductClickListener implements View.OnClickListener {
         String productId = ((ShoppingCart) adapter.shoppingCart.get(position)).getProductId();
         Intent intent = new Intent(adapter.mContext, GoodsDetailsActivity.class);
         intent.putExtra("productId", productId);
-        // The id is passed both as an intent extra and through ProductManager, so the details
+        // The id is passed both as an intent extra and through AppConfig, so the details
         // screen can read either.
-        ProductManager.setProductId(productId);
+        AppConfig.setProductId(productId);
         adapter.mContext.startActivity(intent);
     }
 }

@@ -116,10 +116,10 @@ public class ShoppingCartAdapter extends BaseAdapter {
      */
     public void alertDialog(int position) {
         this.mConfirmQuantityDialog = new CountInputDialog(this.mContext, new QuantityInputListener(this, position));
-        this.mConfirmQuantityDialog.quantityInput.setText("" + this.shoppingCart.get(position).getProductCount());
-        this.mConfirmQuantityDialog.quantityInput.setInputType(2);
-        this.mConfirmQuantityDialog.quantityInput.setFilters(new InputFilter[]{new InputFilter.LengthFilter(3)});
-        this.mConfirmQuantityDialog.quantityInput.setSelection(this.mConfirmQuantityDialog.quantityInput.getText().toString().length());
+        this.mConfirmQuantityDialog.editText.setText("" + this.shoppingCart.get(position).getProductCount());
+        this.mConfirmQuantityDialog.editText.setInputType(2);
+        this.mConfirmQuantityDialog.editText.setFilters(new InputFilter[]{new InputFilter.LengthFilter(3)});
+        this.mConfirmQuantityDialog.editText.setSelection(this.mConfirmQuantityDialog.editText.getText().toString().length());
     }
 
     public ShoppingCartAdapter(Context context, List<ShoppingCart> list) {

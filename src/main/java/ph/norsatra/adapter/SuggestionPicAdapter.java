@@ -11,7 +11,7 @@ import android.widget.ImageView;
 import java.util.ArrayList;
 
 import ph.norsatra.R;
-import ph.norsatra.utils.ImageDecoder;
+import ph.norsatra.utils.ImageCompressor;
 
 /**
  * Just a simple ListViewAdapter
@@ -76,7 +76,7 @@ public class SuggestionPicAdapter extends BaseAdapter {
 
 				Uri uri = Uri.parse("file://"
 						+ pics.get(position).toString());
-				ImageDecoder.loadIntoView(context, holder.picView, uri);
+				ImageCompressor.loadIntoView(context, holder.picView, uri);
 				holder.deleteView.setVisibility(View.VISIBLE);
 
 			} else {

@@ -18,7 +18,7 @@ class ThirdItemClickListener implements android.view.View.OnClickListener {
 
   @Override
   public void onClick(View v) {
-    this.adapter.selectCallback.onItemSelect(position);
+    this.adapter.cancelCallback.onItemSelect(position);
   }
 
 }

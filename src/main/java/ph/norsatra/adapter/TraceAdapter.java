@@ -14,7 +14,7 @@ import java.util.List;
 import ph.norsatra.R;
 import ph.norsatra.entity.TraceInfo;
 import ph.norsatra.views.HorizontalListView;
-import ph.norsatra.views.MyListView;
+import ph.norsatra.entity.CustomHeigtLV;
 
 /**
  * Lists deliveries, each with its pictures and a foldable list of trace steps.
@@ -71,7 +71,7 @@ public class TraceAdapter extends BaseAdapter {
               .findViewById(R.id.tv_tracking_number);
       holder.itemsView = (TextView) view.findViewById(R.id.tv_items);
       holder.dateView = (TextView) view.findViewById(R.id.tv_date);
-      holder.deliverList = (MyListView) view.findViewById(R.id.lv_deliver);
+      holder.deliverList = (CustomHeigtLV) view.findViewById(R.id.lv_deliver);
       holder.picList = (HorizontalListView) view.findViewById(R.id.hlv_pic);
       holder.foldIcon = (ImageView) view.findViewById(R.id.iv_fold);
       holder.remarkView = (TextView) view.findViewById(R.id.tv_fir_remark);

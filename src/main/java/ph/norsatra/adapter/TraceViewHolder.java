@@ -4,7 +4,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import ph.norsatra.views.HorizontalListView;
-import ph.norsatra.views.MyListView;
+import ph.norsatra.entity.CustomHeigtLV;
 
 /**
  * Caches a delivery row's views, including its nested picture and step lists.
@@ -17,6 +17,6 @@ class TraceViewHolder {
   TextView acceptTimeView;
   TextView remarkView;
   ImageView foldIcon;
-  MyListView deliverList;
+  CustomHeigtLV deliverList;
   HorizontalListView picList;
 }

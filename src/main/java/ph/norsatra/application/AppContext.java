@@ -10,6 +10,7 @@ import com.facebook.FacebookSdk;
 import com.facebook.appevents.AppEventsLogger;
 import com.google.android.gms.analytics.GoogleAnalytics;
 import com.google.android.gms.analytics.Tracker;
+import com.google.gson.Gson;
 import com.nostra13.universalimageloader.cache.disc.naming.Md5FileNameGenerator;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
@@ -202,6 +203,174 @@ public class AppContext extends Application {
     public String getUserName() {
     	return userName;
     }
+
+    private static int selectedTab;
+    private static boolean tabSwitched;
+    private static boolean fromSearch;
+    private static int minPrice;
+    private static int maxPrice;
+    private static int filterState;
+    private static int updateFlag;
+    private static Boolean allowCashOnDelivery;
+    private static boolean allowReviewProduct;
+    private static boolean cartCleared;
+    private static boolean orderPlaced;
+    private static boolean needRefresh;
+    private static String checkoutBody;
+    private static String checkoutModel;
+    private static String regionMsg;
+    private static String paymentMsg;
+    private static List<Goods> historyGoods = new ArrayList<Goods>();
+
+    public static AppContext me() {
+        return instance;
+    }
+
+    /**
+     * setCurrentTab, setTabIndex, setSelectedTab and setCurrentIndex all write the tab that
+     * MainActivity selects in onResume.
+     */
+    public void setCurrentTab(int tab) {
+        selectedTab = tab;
+    }
+
+    public void setTabIndex(int tab) {
+        selectedTab = tab;
+    }
+
+    public void setSelectedTab(int tab) {
+        selectedTab = tab;
+    }
+
+    public void setCurrentIndex(int tab) {
+        selectedTab = tab;
+    }
+
+    public int getSelectedTab() {
+        return selectedTab;
+    }
+
+    public void setTabSwitched(boolean switched) {
+        tabSwitched = switched;
+    }
+
+    public static void setFromSearch(boolean search) {
+        fromSearch = search;
+    }
+
+    public static void setSearchStarted(boolean started) {
+        fromSearch = started;
+    }
+
+    public boolean isFromSearch() {
+        return fromSearch;
+    }
+
+    /**
+     * Clears the filter left by the previous search.
+     */
+    public static void resetSearch() {
+        fromSearch = false;
+        minPrice = 0;
+        maxPrice = 0;
+        filterState = 0;
+    }
+
+    public static void setMinPrice(int price) {
+        minPrice = price;
+    }
+
+    public static void setMaxPrice(int price) {
+        maxPrice = price;
+    }
+
+    public static int getMinPrice() {
+        return minPrice;
+    }
+
+    public static int getMaxPrice() {
+        return maxPrice;
+    }
+
+    public void setFilterState(int state) {
+        filterState = state;
+    }
+
+    public void setUpdateFlag(int flag) {
+        updateFlag = flag;
+    }
+
+    public void setAllowCashOnDelivery(Boolean allow) {
+        allowCashOnDelivery = allow;
+    }
+
+    public static void setAllowReviewProduct(boolean allow) {
+        allowReviewProduct = allow;
+    }
+
+    public void setCartCleared(boolean cleared) {
+        cartCleared = cleared;
+    }
+
+    public void setOrderPlaced(boolean placed) {
+        orderPlaced = placed;
+    }
+
+    public void setNeedRefresh(boolean refresh) {
+        needRefresh = refresh;
+    }
+
+    /**
+     * The checkout body also carries the promo rules and the BDO installment list.
+     */
+    public void setCheckoutBody(String body) {
+        checkoutBody = body;
+    }
+
+    public String getCartCheckoutBody() {
+        return checkoutBody;
+    }
+
+    public String getBdoMsg() {
+        return checkoutBody;
+    }
+
+    /**
+     * The checkout model names the delivery address (regionId) until saveOrderAddress picks
+     * another one.
+     */
+    public void setCheckoutModel(String model) {
+        checkoutModel = model;
+        regionMsg = model;
+    }
+
+    public void setCheckoutJson(String json) {
+        checkoutModel = json;
+    }
+
+    public String getCheckoutInfo() {
+        return checkoutModel;
+    }
+
+    public String getRegionMsg() {
+        return regionMsg;
+    }
+
+    public void saveOrderAddress(Address address) {
+        regionMsg = new Gson().toJson(address);
+    }
+
+    public void savePayment(String payment) {
+        paymentMsg = payment;
+    }
+
+    public static List<Goods> getHistoryGoods() {
+        return historyGoods;
+    }
+
+    public static void setHistoryGoods(List<Goods> goods) {
+        historyGoods = goods;
+    }
     @Override
     public void onCreate() {
         super.onCreate();
@@ -255,7 +424,7 @@ public class AppContext extends Application {
         // The list starts empty on every launch; addAddress depends on this line.
         addresses = new ArrayList<Address>();
         // The crash handler is registered only when AppConfig reports a debug build.
-        if(AppConfig.getInstance().isDebug) {
+        if(AppConfig.DEBUG) {
             CrashHandler crashHandler = CrashHandler.getInstance();
             // 注册crashHandler
             crashHandler.init(getApplicationContext());

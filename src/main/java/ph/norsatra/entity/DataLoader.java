@@ -15,7 +15,6 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import ph.norsatra.manager.AppConfig;
-import ph.norsatra.utils.UrlConfig;
 import ph.norsatra.utils.Utils;
 
 public class DataLoader {
@@ -78,7 +77,7 @@ public class DataLoader {
 			String string = null;
 			try {
 				Thread.sleep(250L);
-				String url = UrlConfig.getInstance().searchUrl;
+				String url = ph.norsatra.utils.AppConfig.getInstance().searchUrl;
 				List<BasicNameValuePair> list = new ArrayList<BasicNameValuePair>();
 				
 				list.add(new BasicNameValuePair("currentPage", "1"));

@@ -163,4 +163,29 @@ public class Payment implements Serializable {
     public void setStatus(String status) {
         this.status = status;
     }
+
+    /**
+     * Whether the method is the one chosen on the payment screen.
+     */
+    private boolean selected;
+
+    public boolean isSelected() {
+        return selected;
+    }
+
+    public void setSelected(boolean selected) {
+        this.selected = selected;
+    }
+
+    /**
+     * The payment screen's code and name of the method, read from the gateway code and the
+     * method name.
+     */
+    public String getPayCode() {
+        return paymentGatewayCode;
+    }
+
+    public String getPayName() {
+        return paymentMethodName;
+    }
 }

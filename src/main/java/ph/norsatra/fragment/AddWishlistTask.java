@@ -14,11 +14,10 @@ import org.json.JSONObject;
 import ph.norsatra.R;
 import ph.norsatra.activity.LoginActivity;
 import ph.norsatra.entity.CartProducts;
-import ph.norsatra.manager.UserManager;
 import ph.norsatra.utils.AppConfig;
 import ph.norsatra.utils.ToastUtils;
 import ph.norsatra.utils.Utils;
-import ph.norsatra.utils.downloadAnimImg;
+import ph.norsatra.utils.CommonUtils;
 
 /**
  * Moves one cart line to the wishlist and removes it from the cart when the server confirms.
@@ -45,7 +44,7 @@ class AddWishlistTask extends AsyncTask<String, Integer, String> {
 				.get(childPosition).get("childName");
 		List<NameValuePair> mList_addWishlist = new ArrayList<NameValuePair>();
 		mList_addWishlist
-				.add(new BasicNameValuePair("appUserId", UserManager.getUserId()));
+				.add(new BasicNameValuePair("appUserId", ph.norsatra.manager.AppConfig.getUserId()));
 		mList_addWishlist.add(new BasicNameValuePair("productSkuId", mProducts
 				.getProductSkuId()));
 		String result_addWishlist = Utils.AsyncHttps(fragment.getActivity(),
@@ -61,13 +60,13 @@ class AddWishlistTask extends AsyncTask<String, Integer, String> {
 				JSONObject jsonObject_addWishlist = new JSONObject(result_addWishlist);
 				// The local login flag is checked before the response code; when logged out, the
 				// response is ignored and the login screen opens.
-				if (!UserManager.getIsLogin()) {
+				if (!ph.norsatra.manager.AppConfig.getIsLogin()) {
 					Intent intent = new Intent(fragment.getActivity(),
 							LoginActivity.class);
 					fragment.startActivity(intent);
 					fragment.getActivity().overridePendingTransition(R.anim.in_from_right,
 							R.anim.out_to_left);
-					UserManager.setIsLogin(false);
+					ph.norsatra.manager.AppConfig.setIsLogin(false);
 				} else {
 					if (jsonObject_addWishlist.getString("code").equals("1")) {
 						// The removal is limited to the single child; this call never removes a
@@ -81,7 +80,7 @@ class AddWishlistTask extends AsyncTask<String, Integer, String> {
 								.getString("msg"));
 					}
 				}
-				downloadAnimImg.setAnimationPlaying(fragment.progressBar, false);
+				CommonUtils.setAnimationPlaying(fragment.progressBar, false);
 			}
 		} catch (JSONException e) {
 			e.printStackTrace();
@@ -101,7 +100,7 @@ class AddWishlistTask extends AsyncTask<String, Integer, String> {
     @Override
 	protected void onPreExecute() {
 		super.onPreExecute();
-		downloadAnimImg.setAnimationPlaying(fragment.progressBar, true);
+		CommonUtils.setAnimationPlaying(fragment.progressBar, true);
 	}
 
 }

@@ -17,7 +17,7 @@ class CartCheckBoxListener implements View.OnClickListener {
 		// The check guards the cast if this listener is attached to another kind of view.
 		if (view instanceof CheckBox) {
 			CheckBox checkBox = (CheckBox) view;
-			fragment.cartAdapter.selectAll(checkBox.isChecked());
+			fragment.cartAdapter.setAllChecked(checkBox.isChecked());
 		}
 	}
 

@@ -137,7 +137,7 @@ public class CartFragment extends Fragment{
 		 cartAdapter=new CartExpandableAdapter(getActivity(), parentData, childData);
 		 expandableListView.setAdapter(cartAdapter);
 		 
-		 cartAdapter.setSelectAllListener(new CartSelectAllListener(CartFragment.this));
+		 cartAdapter.setAllCheckedListener(new CartSelectAllListener(CartFragment.this));
 		 //全选
 		 selectAllCheckBox.setOnClickListener(new CartCheckBoxListener(CartFragment.this));
 		 
@@ -149,14 +149,14 @@ public class CartFragment extends Fragment{
 		 /************************* 去结算 *************************/
 		 checkoutCountView.setOnClickListener(new CheckoutClickListener(CartFragment.this));
 		 
-		 cartAdapter.setEmptyListener(new CartEmptyListener(CartFragment.this));
+		 cartAdapter.setSelectionListener(new CartEmptyListener(CartFragment.this));
 		 
-		 cartAdapter.setCountListener(new CartCountListener(CartFragment.this));
-		 cartAdapter.setCheckListener(new CartCheckListener(CartFragment.this));
-		 cartAdapter.setQuantityListener(new CartQuantityListener(CartFragment.this));
-		 cartAdapter.setItemUpdateListener(new CartItemUpdateListener(CartFragment.this));
-		 cartAdapter.setEditListener(new CartEditListener(CartFragment.this));
-		 cartAdapter.setItemSelectListener(new CartItemSelectListener(CartFragment.this));
+		 cartAdapter.setDeleteListener(new CartCountListener(CartFragment.this));
+		 cartAdapter.setCartStateListener(new CartCheckListener(CartFragment.this));
+		 cartAdapter.setStarListener(new CartQuantityListener(CartFragment.this));
+		 cartAdapter.setQuantityListener(new CartItemUpdateListener(CartFragment.this));
+		 cartAdapter.setCountListener(new CartEditListener(CartFragment.this));
+		 cartAdapter.setRemoveAllListener(new CartItemSelectListener(CartFragment.this));
 	}
 	
 	/**

@@ -19,7 +19,7 @@ class CartInputCallback implements EditTextListener {
 	}
 
 	@Override
-	public void onInputConfirmed(EditText editText) {
+	public void onConfirm(EditText editText) {
 		if (!editText.getText().toString().equals("") &&
 				Integer.parseInt(editText.getText().toString().trim()) > 0) {
 			new CartUpdateTask(editListener.fragment).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR,

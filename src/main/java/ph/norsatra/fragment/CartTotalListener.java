@@ -2,7 +2,7 @@ package ph.norsatra.fragment;
 
 import ph.norsatra.R;
 import ph.norsatra.adapter.PriceChangeListener;
-import ph.norsatra.utils.PriceUtils;
+import ph.norsatra.utils.MoneyFormat;
 
 /**
  * Shows the new total price and item count.
@@ -15,7 +15,7 @@ class CartTotalListener implements PriceChangeListener {
 
 	@Override
 	public void onPriceChanged(int count, double totalPrice) {
-		fragment.totalPriceView.setText(String.format(PriceUtils.formatPeso("" + totalPrice)));
+		fragment.totalPriceView.setText(String.format(MoneyFormat.formatPeso("" + totalPrice)));
 		// The jiesuan string must hold a %d for the count.
 		fragment.checkoutCountView.setText(String.format(fragment.getString(R.string.jiesuan), count));
 	}

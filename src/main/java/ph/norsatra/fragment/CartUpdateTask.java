@@ -58,11 +58,11 @@ class CartUpdateTask extends AsyncTask {
 			JSONObject json = new JSONObject(result);
 			String code = json.getString("code");
 			if (code.equals("1")){
-				fragment.cartAdapter.updateQuantity(product, quantity);
+				fragment.cartAdapter.setProductQuantity(product, quantity);
 			}else if (code.equals("20007")){
 				int leftQuantity = json.getJSONObject("body").getInt("stock");
 				ToastUtils.showToastLong(json.getString("msg"));
-				fragment.cartAdapter.updateQuantity(product, leftQuantity);
+				fragment.cartAdapter.setProductQuantity(product, leftQuantity);
 			}else {
 				ToastUtils.showToastLong(json.getString("msg"));
 			}

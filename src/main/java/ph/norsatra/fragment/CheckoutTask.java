@@ -23,11 +23,10 @@ import ph.norsatra.application.AppContext;
 import ph.norsatra.entity.Address;
 import ph.norsatra.entity.Checkout;
 import ph.norsatra.entity.Payment;
-import ph.norsatra.manager.UserManager;
 import ph.norsatra.utils.AppConfig;
 import ph.norsatra.utils.ToastUtils;
 import ph.norsatra.utils.Utils;
-import ph.norsatra.utils.downloadAnimImg;
+import ph.norsatra.utils.CommonUtils;
 import ph.norsatra.views.ConfirmDialogBuilder2;
 
 /**
@@ -54,9 +53,9 @@ class CheckoutTask extends AsyncTask<String, Integer, String> {
 		String checkoutUrl = AppConfig.getInstance().checkoutUrl;
 
 		List<NameValuePair> mList = new ArrayList<NameValuePair>();
-		mList.add(new BasicNameValuePair("userId", UserManager.getUserId()));
+		mList.add(new BasicNameValuePair("userId", ph.norsatra.manager.AppConfig.getUserId()));
 		mList.add(new BasicNameValuePair("cartId", fragment.label));
-		mList.add(new BasicNameValuePair("token", UserManager.getToken()));
+		mList.add(new BasicNameValuePair("token", ph.norsatra.manager.AppConfig.getToken()));
 		mList.add(new BasicNameValuePair("appKey", Utils
 				.getDeviceId(fragment.getActivity())));
 		mList.add(new BasicNameValuePair("deviceType", "2"));
@@ -88,12 +87,12 @@ class CheckoutTask extends AsyncTask<String, Integer, String> {
 
 				dialogBuilder.setNegativeButton("取消",
 						new CancelRetryListener(this));
-				Dialog dialog = dialogBuilder.build();
+				Dialog dialog = dialogBuilder.create();
 				dialog.show();
 			} else if (jsonObject.getString("code").equals("10001")
 					|| jsonObject.getString("code").equals("50001")) {
 				// Codes 10001 and 50001 clear the login flag before opening the login screen.
-				UserManager.setIsLogin(false);
+				ph.norsatra.manager.AppConfig.setIsLogin(false);
 				Intent intent2 = new Intent(fragment.getActivity(),
 						LoginActivity.class);
 				fragment.startActivity(intent2);
@@ -141,7 +140,7 @@ class CheckoutTask extends AsyncTask<String, Integer, String> {
                     JSONArray dataArray = jsonDataObject.getJSONArray("addressList");
 					// The shared address list is cleared before refilling, so it mirrors only this
 					// response.
-					AppContext.getInstance().getAddressList().clear();
+					AppContext.getInstance().getAddresses().clear();
 					for (int i = 0; i < dataArray.length(); i++) {
 						JSONObject dataObj = dataArray.getJSONObject(i);
 						Address address = new Address();
@@ -179,7 +178,7 @@ class CheckoutTask extends AsyncTask<String, Integer, String> {
 			} else {
 				ToastUtils.showToastLong(jsonObject.getString("msg"));
 			}
-			downloadAnimImg.setAnimationPlaying(fragment.progressBar, false);
+			CommonUtils.setAnimationPlaying(fragment.progressBar, false);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -198,7 +197,7 @@ class CheckoutTask extends AsyncTask<String, Integer, String> {
     @Override
 	protected void onPreExecute() {
 		super.onPreExecute();
-		downloadAnimImg.setAnimationPlaying(fragment.progressBar, true);
+		CommonUtils.setAnimationPlaying(fragment.progressBar, true);
 	}
 
 }

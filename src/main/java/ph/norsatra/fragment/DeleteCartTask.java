@@ -14,7 +14,7 @@ import ph.norsatra.entity.CartProducts;
 import ph.norsatra.utils.AppConfig;
 import ph.norsatra.utils.ToastUtils;
 import ph.norsatra.utils.Utils;
-import ph.norsatra.utils.downloadAnimImg;
+import ph.norsatra.utils.CommonUtils;
 
 /**
  * Deletes one cart line, or every line in a group, and on success removes the matching rows from
@@ -86,7 +86,7 @@ class DeleteCartTask extends AsyncTask<String, Integer, String> {
 
 		// The animation is stopped before parsing, so it also stops when the response is not valid
 		// JSON.
-		downloadAnimImg.setAnimationPlaying(fragment.progressBar, false);
+		CommonUtils.setAnimationPlaying(fragment.progressBar, false);
 		try {
 			JSONObject jsonObject_delCart = new JSONObject(result_delCart);
 			if (jsonObject_delCart.getString("code").equals("1")) {
@@ -121,7 +121,7 @@ class DeleteCartTask extends AsyncTask<String, Integer, String> {
 	@Override
 	protected void onPreExecute() {
 		super.onPreExecute();
-		downloadAnimImg.setAnimationPlaying(fragment.progressBar, true);
+		CommonUtils.setAnimationPlaying(fragment.progressBar, true);
 	}
 
 }

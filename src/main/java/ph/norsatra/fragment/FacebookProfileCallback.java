@@ -23,14 +23,14 @@ class FacebookProfileCallback implements GraphRequest.GraphJSONObjectCallback {
     public void onCompleted(JSONObject json, GraphResponse response) {
         try {
             if (response.getError() != null) {
-                ToastUtils.showToastLong(response.getError().e());
+                ToastUtils.showToastLong(response.getError().getErrorMessage());
             } else if (response.getConnection().getResponseCode() == 200) {
                 fragment.name = json.optString("first_name");
                 fragment.firstName = json.optString("last_name");
                 fragment.email = json.optString("email");
-                fragment.lastName = token.b();
+                fragment.lastName = token.getToken();
                 fragment.facebookId = "2";
-                new SocialLoginTask(fragment).a(AsyncTask.b, new String[0]);
+                new SocialLoginTask(fragment).executeOnExecutor(AsyncTask.DEFAULT_EXECUTOR, new String[0]);
                 CommonUtils.showLoading(fragment.getActivity(), true);
             }
         } catch (Exception e) {

@@ -19,7 +19,7 @@ import org.json.JSONArray;
 
 import ph.norsatra.R;
 import ph.norsatra.adapter.SearchGoodsAdapter;
-import ph.norsatra.listener.GoodsLoadListener;
+import ph.norsatra.callback.GoodsLoadListener;
 import ph.norsatra.entity.Goods;
 import ph.norsatra.utils.CommonUtils;
 import ph.norsatra.utils.Utils;
@@ -33,7 +33,7 @@ public class FancyFragment extends Fragment {
 	private static FancyFragment instance;
 
 	private View rootView;
-	private GoodsLoadListener loadListener;
+	GoodsLoadListener loadListener;
 
 	/**
 	 * Requires categoryIds to be set beforehand, since a null list throws here. A new fragment is

@@ -3,7 +3,7 @@ package ph.norsatra.fragment;
 import android.annotation.SuppressLint;
 import android.os.AsyncTask;
 
-import ph.norsatra.listener.OnLoadMoreListener;
+import ph.norsatra.callback.OnLoadMoreListener;
 
 /**
  * Starts the next page load for the fancy list when the previous load has finished.
@@ -18,7 +18,7 @@ class FancyLoadMoreListener implements OnLoadMoreListener {
 
     @SuppressLint("NewApi")
     @Override
-    public void onLoadMore() {
+    public void onRetry() {
         // The next page is requested only after the previous load is done; otherwise the list's
         // load-more state is ended right away.
         if (fragment.loaded) {
@@ -29,7 +29,7 @@ class FancyLoadMoreListener implements OnLoadMoreListener {
             // Focus is turned off while the next page loads.
             fragment.listView.setFocusable(false);
         } else {
-            fragment.listView.onLoadMoreComplete();
+            fragment.listView.loadComplete();
         }
 
     }

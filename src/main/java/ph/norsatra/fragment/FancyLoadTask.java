@@ -13,7 +13,7 @@ import org.apache.http.message.BasicNameValuePair;
 
 import ph.norsatra.activity.FancyActivity;
 import ph.norsatra.entity.Goods;
-import ph.norsatra.utils.ApiConfig;
+import ph.norsatra.utils.AppConfig;
 import ph.norsatra.utils.ToastUtils;
 import ph.norsatra.utils.Utils;
 
@@ -43,12 +43,12 @@ class FancyLoadTask extends AsyncTask<String, Integer, String> {
     protected String requestGoods(String... params) {
 
         // When no sale type matches, apiUrl stays null.
-        if (FancyActivity.saleType.equals(ApiConfig.getInstance().appCodeName)) {
-            apiUrl = ApiConfig.getInstance().wholesaleListUrl;
-        } else if (FancyActivity.saleType.equals(ApiConfig.getInstance().newArrivalKey)) {
-            apiUrl = ApiConfig.getInstance().newArrivalsUrl;
-        } else if (FancyActivity.saleType.equals(ApiConfig.getInstance().clickAndShipUrl)) {
-            apiUrl = ApiConfig.getInstance().clickAndShipUrl;
+        if (FancyActivity.saleType.equals(AppConfig.getInstance().wowKey)) {
+            apiUrl = AppConfig.getInstance().wholesaleListUrl;
+        } else if (FancyActivity.saleType.equals(AppConfig.getInstance().newArrivalKey)) {
+            apiUrl = AppConfig.getInstance().newArrivalsUrl;
+        } else if (FancyActivity.saleType.equals(AppConfig.getInstance().clickAndShipUrl)) {
+            apiUrl = AppConfig.getInstance().clickAndShipUrl;
         }
         List<NameValuePair> nValuePairs = new ArrayList<>();
         nValuePairs.add(new BasicNameValuePair(
@@ -116,7 +116,7 @@ class FancyLoadTask extends AsyncTask<String, Integer, String> {
             // and are only printed.
             fancyFragment.listView.loadComplete();
             fancyFragment.goodsAdapter.notifyDataSetChanged();
-            fancyFragment.loadListener.refreshComplete();
+            fancyFragment.loadListener.onComplete();
             fancyFragment.listView.setFocusable(true);
 
         } catch (Exception e) {

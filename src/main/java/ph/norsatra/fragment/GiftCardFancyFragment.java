@@ -17,7 +17,7 @@ import java.util.List;
 
 import ph.norsatra.R;
 import ph.norsatra.adapter.GiftCardAdapter;
-import ph.norsatra.listener.GoodsLoadListener;
+import ph.norsatra.callback.GoodsLoadListener;
 import ph.norsatra.entity.GiftCard;
 import ph.norsatra.utils.CommonUtils;
 import ph.norsatra.utils.Utils;

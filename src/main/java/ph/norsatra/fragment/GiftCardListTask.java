@@ -22,7 +22,6 @@ import ph.norsatra.entity.GiftCard;
 import ph.norsatra.manager.AppConfig;
 import ph.norsatra.utils.CommonUtils;
 import ph.norsatra.utils.ToastUtils;
-import ph.norsatra.utils.UrlConfig;
 import ph.norsatra.utils.Utils;
 
 /**
@@ -50,7 +49,7 @@ class GiftCardListTask extends AsyncTask<String, Void, String> {
 	 */
 	protected String requestGiftCards(String... params) {
 
-		String urls = UrlConfig.getInstance().myGiftCardUrl;
+		String urls = ph.norsatra.utils.AppConfig.getInstance().myGiftCardUrl;
 		List<NameValuePair> pairs = new ArrayList<NameValuePair>();
 		pairs.add(new BasicNameValuePair("appUserId", AppConfig.getUserId()));
 		pairs.add(new BasicNameValuePair("giftStatus", GiftCardFancyFragment.giftCardKey));
@@ -85,7 +84,7 @@ class GiftCardListTask extends AsyncTask<String, Void, String> {
 
 		// 设定加载的方式
 		fragment.listView.setFocusable(true);
-		fragment.listView.stopLoadMore();
+		fragment.listView.loadComplete();
 
 		CommonUtils.setAnimationPlaying(fragment.progressBar, false);
 		Gson gson = new Gson();
@@ -102,9 +101,9 @@ class GiftCardListTask extends AsyncTask<String, Void, String> {
 				if (code.equals("1")) {
 
 					JSONObject body = jsonObj.getJSONObject("body");
-					// hasMore comes from isNextPage and decides whether another page may be
+					// loading comes from isNextPage and decides whether another page may be
 					// requested.
-					fragment.hasMore = body.getBoolean("isNextPage");
+					fragment.loading = body.getBoolean("isNextPage");
 					JSONArray datas = body.getJSONArray("giftCartificate");
 
 					for (int i = 0; i < datas.length(); i++) {
@@ -125,7 +124,7 @@ class GiftCardListTask extends AsyncTask<String, Void, String> {
 						fragment.listView.setAdapter(fragment.giftCardAdapter);
 						fragment.giftCardAdapter.notifyDataSetChanged();
 
-						if (fragment.isLoadMore) {
+						if (fragment.hasMore) {
 
 							// Only a load-more run scrolls to the bottom, so newly appended cards
 							// come into view.

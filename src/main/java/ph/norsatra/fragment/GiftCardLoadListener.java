@@ -17,7 +17,7 @@ class GiftCardLoadListener implements OnLoadMoreListener {
     }
 
     @Override
-    public void loadMore() {
+    public void onRetry() {
         if (giftCardFragment.loading) {
             giftCardFragment.listView.setFocusable(false);
             giftCardFragment.hasMore = true;

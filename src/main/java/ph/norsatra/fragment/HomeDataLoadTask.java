@@ -26,7 +26,6 @@ import ph.norsatra.manager.AppConfig;
 import ph.norsatra.utils.CommonUtils;
 import ph.norsatra.utils.StringUtils;
 import ph.norsatra.utils.ToastUtils;
-import ph.norsatra.utils.UrlConfig;
 import ph.norsatra.utils.Utils;
 import ph.norsatra.views.AdDialogBuilder;
 
@@ -57,7 +56,7 @@ class HomeDataLoadTask extends AsyncTask<String, Void, String> {
 	 */
 	protected String requestHomeData(String... params) {
 
-		String urls = UrlConfig.getInstance().indexPageUrl;
+		String urls = ph.norsatra.utils.AppConfig.indexUrl;
 
 		List<NameValuePair> pairs = new ArrayList<NameValuePair>();
 
@@ -111,7 +110,7 @@ class HomeDataLoadTask extends AsyncTask<String, Void, String> {
 						fragment.advList.add(fragment.homeData.getAd_list().get(i));
 					}
 
-					fragment.productRows = new ArrayList<>();
+					fragment.goodsGroups = new ArrayList<>();
 
 					for (int i = 0; i < fragment.homeData.getProduct_list().size(); i++) {
 
@@ -181,7 +180,7 @@ class HomeDataLoadTask extends AsyncTask<String, Void, String> {
 
 								fragment.scrollPosition = fragment.scrollPosition + 3;
 
-								fragment.topSellingSection.setText(fragment.homeData
+								fragment.topProductType.setText(fragment.homeData
 										.getProduct_list().get(0)
 										.getDefaultName());
 								fragment.homeData.getProduct_list().get(0)
@@ -192,7 +191,7 @@ class HomeDataLoadTask extends AsyncTask<String, Void, String> {
 
 							} else {
 
-								fragment.topSellingLayout.setVisibility(View.GONE);
+								fragment.topSellingSection.setVisibility(View.GONE);
 
 							}
 
@@ -213,8 +212,8 @@ class HomeDataLoadTask extends AsyncTask<String, Void, String> {
 						builder.setImageUrl(imageUrl);
 						builder.setPositiveButton("", new AdDialogCloseListener(this));
 						builder.setNegativeButton("Cancel", new AdDialogCancelListener(this));
-						builder.setOnClickListener(new AdDialogClickListener(this, redirectUrl));
-						builder.build().show();
+						builder.setCancelListener(new LinkClickListener(this, redirectUrl));
+						builder.create().show();
 						AppConfig.setShowBannerAdv(imageUrl);
 
 					}

@@ -42,7 +42,7 @@ import ph.norsatra.utils.AppConfig;
 import ph.norsatra.utils.CommonUtils;
 import ph.norsatra.utils.Utils;
 import ph.norsatra.views.HorizontalListView;
-import ph.norsatra.views.MyGridView;
+import ph.norsatra.entity.MyGridView;
 
 /**
  * 首页
@@ -280,7 +280,7 @@ public class HomeFragment extends Fragment
 		} else if (e.equals("wholes_sale")) {
 			Intent intent = new Intent();
 			intent.setClass(getActivity(), FancyActivity.class);
-			intent.putExtra("type", AppConfig.getInstance().appCodeName);
+			intent.putExtra("type", AppConfig.getInstance().wowKey);
 			// Assumes the product list holds at least two entries; index 1 is used as the default
 			// name for this section, and a shorter list throws.
 			intent.putExtra("defaultName", homeData.getProduct_list().get(1)
@@ -345,7 +345,7 @@ public class HomeFragment extends Fragment
 		} else if (e.equals("goods_wow")) {
 			Intent intent = new Intent();
 			intent.setClass(getActivity(), FancyActivity.class);
-			intent.putExtra("type", AppConfig.getInstance().appCodeName);
+			intent.putExtra("type", AppConfig.getInstance().wowKey);
 			getActivity().startActivity(intent);
 			getActivity().overridePendingTransition(
 					R.anim.in_from_right,

@@ -8,7 +8,7 @@ import com.google.android.gms.analytics.HitBuilders;
 
 import ph.norsatra.activity.SearchGoodsListActivity;
 import ph.norsatra.application.AppContext;
-import ph.norsatra.manager.SearchModeManager;
+import ph.norsatra.manager.AppConfig;
 
 /**
  * Opens the results screen for a tapped hot-search entry.
@@ -28,7 +28,7 @@ class HotSearchItemClickListener implements AdapterView.OnItemClickListener {
 		AppContext.resetSearch();
 		AppContext.setSearchStarted(true);
 		Intent intent = new Intent(fragment.getActivity(), SearchGoodsListActivity.class);
-		SearchModeManager.setSearchModel(true);
+		AppConfig.setSearchModel(true);
 		// The position indexes hotSearches, so the list must match the adapter's rows.
 		intent.putExtra("key", fragment.hotSearches.get(position).getName());
 		fragment.getActivity().startActivity(intent);

@@ -9,7 +9,7 @@ import com.google.android.gms.analytics.HitBuilders;
 
 import ph.norsatra.activity.SearchGoodsListActivity;
 import ph.norsatra.application.AppContext;
-import ph.norsatra.manager.SearchModeManager;
+import ph.norsatra.manager.AppConfig;
 
 /**
  * Opens the results screen for a tapped history entry.
@@ -32,7 +32,7 @@ class KeywordItemClickListener implements AdapterView.OnItemClickListener {
 				.build());
 
 		Intent intent = new Intent(fragment.getActivity(), SearchGoodsListActivity.class);
-		SearchModeManager.setSearchModel(true);
+		AppConfig.setSearchModel(true);
 		// Relies on historyNames keeping the same order as the rows in the list.
 		intent.putExtra("key", fragment.historyNames.get(position));
 		fragment.getActivity().startActivity(intent);

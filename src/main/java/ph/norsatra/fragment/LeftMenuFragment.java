@@ -70,7 +70,7 @@ public class LeftMenuFragment extends Fragment implements OnMenuCountListener
 	}
 
 	@Override
-	public void logCountSum(int num1, int num2, int num3)
+	public void onChildItemClick(int num1, int num2, int num3)
 	{
 		// Shows the total of the three counts as a long toast.
 		String sum = (num1 + num2 + num3) + "";

@@ -12,7 +12,6 @@ import ph.norsatra.activity.GoodsDetailsActivity;
 import ph.norsatra.activity.GoodsListActivity;
 import ph.norsatra.activity.PartnerGoodsListActivity;
 import ph.norsatra.entity.Category;
-import ph.norsatra.manager.PrefsManager;
 import ph.norsatra.plugins.LDPBaseWebViewActivity;
 import ph.norsatra.utils.AppConfig;
 import ph.norsatra.utils.UrlUtils;
@@ -38,7 +37,7 @@ class LinkClickListener implements DialogInterface.OnClickListener {
                     try {
                         JSONObject jsonObject = new JSONObject(line);
                         jsonObject = jsonObject.getJSONObject("options");
-                        intentDetail.putExtra(AppConfig.webViewLoadUrlTag, jsonObject.getString("url"));
+                        intentDetail.putExtra(AppConfig.webViewLoadUrl, jsonObject.getString("url"));
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
@@ -49,7 +48,7 @@ class LinkClickListener implements DialogInterface.OnClickListener {
                         JSONObject jsonChild = jsonObject.getJSONObject("options");
                         if (jsonObject.getString("name").equals("product_detail")) {
                             Intent intents = new Intent();
-                            PrefsManager.setProductId(jsonChild.getString("productId"));
+                            ph.norsatra.manager.AppConfig.setProductId(jsonChild.getString("productId"));
                             intents.setClass(host.fragment.getActivity(),
                                     GoodsDetailsActivity.class);
                             host.fragment.getActivity().startActivity(intents);
@@ -70,7 +69,7 @@ class LinkClickListener implements DialogInterface.OnClickListener {
                             Intent intent = new Intent();
                             intent.setClass(host.fragment.getActivity(),
                                     FancyActivity.class);
-                            intent.putExtra("type", AppConfig.getInstance().appCodeName);
+                            intent.putExtra("type", AppConfig.getInstance().wowKey);
                             host.fragment.getActivity().startActivity(intent);
                             host.fragment.getActivity().overridePendingTransition(R.anim.in_from_right, R.anim.out_to_left);
                         } else if (jsonObject.getString("name").equals("clear_out")) {

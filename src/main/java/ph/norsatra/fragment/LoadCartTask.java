@@ -17,11 +17,10 @@ import org.json.JSONObject;
 
 import ph.norsatra.entity.CartProducts;
 import ph.norsatra.entity.PartnerCarts;
-import ph.norsatra.manager.UserManager;
 import ph.norsatra.utils.AppConfig;
 import ph.norsatra.utils.ToastUtils;
 import ph.norsatra.utils.Utils;
-import ph.norsatra.utils.downloadAnimImg;
+import ph.norsatra.utils.CommonUtils;
 
 /**
  * Fetches the user's cart and rebuilds the fragment's parent and child lists for the expandable
@@ -37,7 +36,7 @@ class LoadCartTask extends AsyncTask<String, Integer, String> {
 	protected String requestCart(String... params) {
 		String shoppingCartUrl = AppConfig.getInstance().shoppingCartUrl;
 		List<NameValuePair> mList = new ArrayList<NameValuePair>();
-		mList.add(new BasicNameValuePair("userId", UserManager.getUserId()));
+		mList.add(new BasicNameValuePair("userId", ph.norsatra.manager.AppConfig.getUserId()));
 		String result = Utils.AsyncHttps(fragment.getActivity(), shoppingCartUrl, mList);
 
 		return result;
@@ -145,7 +144,7 @@ class LoadCartTask extends AsyncTask<String, Integer, String> {
 			// Runs for any code. If parsing throws, the adapter is not notified of the cleared
 			// lists.
 			fragment.updateTotalCount();
-			downloadAnimImg.setAnimationPlaying(fragment.progressBar, false);
+			CommonUtils.setAnimationPlaying(fragment.progressBar, false);
 			fragment.cartAdapter.notifyDataSetChanged();
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -165,7 +164,7 @@ class LoadCartTask extends AsyncTask<String, Integer, String> {
     @Override
 	protected void onPreExecute() {
 		super.onPreExecute();
-		downloadAnimImg.setAnimationPlaying(fragment.progressBar, true);
+		CommonUtils.setAnimationPlaying(fragment.progressBar, true);
 	}
 
 }

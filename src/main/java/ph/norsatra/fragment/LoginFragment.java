@@ -24,7 +24,7 @@ import java.util.List;
 
 import ph.norsatra.R;
 import ph.norsatra.activity.ForgotPswActivity;
-import ph.norsatra.manager.UserInfoManager;
+import ph.norsatra.manager.AppConfig;
 import ph.norsatra.utils.ToastUtils;
 import ph.norsatra.views.ClearEditText;
 
@@ -53,7 +53,7 @@ public class LoginFragment extends Fragment implements View.OnClickListener
 	@SuppressWarnings("deprecation")
 	final void requestUserProfile(AccessToken accessToken)
 	{
-		GraphRequest request = GraphRequest.a(
+		GraphRequest request = GraphRequest.newMeRequest(
 				accessToken,
 				new FacebookProfileCallback(this, accessToken));
 		Bundle parameters = new Bundle();
@@ -62,7 +62,7 @@ public class LoginFragment extends Fragment implements View.OnClickListener
 		parameters.putString("fields",
 				"id,email,name,first_name,last_name");
 		request.setParameters(parameters);
-		request.j();
+		request.executeAsync();
 
 	}
 
@@ -105,7 +105,7 @@ public class LoginFragment extends Fragment implements View.OnClickListener
 	{
 		// The callback manager must exist before registerCallback and before onActivityResult
 		// forwards results to it.
-		callbackManager = CallbackManager.Factory.a();
+		callbackManager = CallbackManager.Factory.create();
 		// read permissions
 		List<String> permissionNeeds = Arrays.asList("public_profile",
 				"email",
@@ -120,7 +120,7 @@ public class LoginFragment extends Fragment implements View.OnClickListener
 		// registering callback function
 		facebookLoginButton.registerCallback(callbackManager,
 				new FacebookLoginCallback(this));
-		LoginManager.a().b();
+		LoginManager.getInstance().logOut();
 	}
 
 	@Override
@@ -140,7 +140,7 @@ public class LoginFragment extends Fragment implements View.OnClickListener
 	{
 		// The SDK is initialised before inflation because the layout contains the Facebook login
 		// button.
-		FacebookSdk.a(getActivity().getApplicationContext());
+		FacebookSdk.sdkInitialize(getActivity().getApplicationContext());
 		View view = null;
 		view = LayoutInflater.from(getActivity()).inflate(
 				R.layout.fragment_login, container,
@@ -152,7 +152,7 @@ public class LoginFragment extends Fragment implements View.OnClickListener
 		usernameInput = (ClearEditText) view
 				.findViewById(R.id.et_username);
 		// Prefills the last saved username; the password field is left empty.
-		usernameInput.setText(UserInfoManager.getUsername());
+		usernameInput.setText(AppConfig.getUsername());
 		passwordInput = (ClearEditText) view
 				.findViewById(R.id.et_login_password);
 		rememberCheckBox = (CheckBox) view
@@ -193,7 +193,7 @@ public class LoginFragment extends Fragment implements View.OnClickListener
 		super.onPause();
 		// Paired with the call in onResume so app event logging covers only the time this screen
 		// is in the foreground.
-		AppEventsLogger.b(getActivity());
+		AppEventsLogger.deactivateApp(getActivity());
 	}
 
 	@Override
@@ -201,7 +201,7 @@ public class LoginFragment extends Fragment implements View.OnClickListener
 	{
 		super.onResume();
 
-		AppEventsLogger.a(getActivity());
+		AppEventsLogger.activateApp(getActivity());
 	}
 
 }

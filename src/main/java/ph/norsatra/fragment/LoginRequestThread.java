@@ -6,7 +6,6 @@ import java.util.List;
 import org.apache.http.NameValuePair;
 import org.apache.http.message.BasicNameValuePair;
 
-import ph.norsatra.manager.PrefsManager;
 import ph.norsatra.utils.AppConfig;
 import ph.norsatra.utils.FileLogger;
 import ph.norsatra.utils.Sha1Util;
@@ -28,7 +27,7 @@ class LoginRequestThread extends Thread {
             pairs.add(new BasicNameValuePair("userName", fragment.usernameInput.getText().toString().trim()));
             pairs.add(new BasicNameValuePair("password", Sha1Util.sha1(fragment.passwordInput.getText().toString()
                     .trim())));
-            PrefsManager.setPassword(Sha1Util.sha1(fragment.passwordInput.getText().toString().trim()));
+            ph.norsatra.manager.AppConfig.setPassword(Sha1Util.sha1(fragment.passwordInput.getText().toString().trim()));
             fragment.savedPassword = Utils.AsyncHttps(fragment.getActivity(), userLoginUrl, pairs);
 
             FileLogger.logError("LoginFragment", "strResult=" + fragment.savedPassword);

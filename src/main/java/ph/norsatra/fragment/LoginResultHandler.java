@@ -11,7 +11,7 @@ import org.json.JSONObject;
 import ph.norsatra.R;
 import ph.norsatra.application.AppContext;
 import ph.norsatra.entity.User;
-import ph.norsatra.manager.PrefsManager;
+import ph.norsatra.manager.AppConfig;
 import ph.norsatra.utils.CommonUtils;
 import ph.norsatra.utils.ToastUtils;
 
@@ -46,17 +46,17 @@ class LoginResultHandler extends Handler {
                             String userNames = objc.getString("firstName");
                             String lastNames = objc.getString("lastName");
 
-                            PrefsManager.setUsername(fragment.usernameInput.getText().toString());
-                            PrefsManager.setName(userNames + " " + lastNames);
-                            PrefsManager.setEmail(objc.getString("email"));
-                            PrefsManager.setLoginTime(objc.getString("lastLoginTime"));
-                            PrefsManager.setUserId(objc.getString("appUserId"));
-                            PrefsManager.setToken(jsonObject.getString("token"));
+                            AppConfig.setUsername(fragment.usernameInput.getText().toString());
+                            AppConfig.setName(userNames + " " + lastNames);
+                            AppConfig.setEmail(objc.getString("email"));
+                            AppConfig.setLoginTime(objc.getString("lastLoginTime"));
+                            AppConfig.setUserId(objc.getString("appUserId"));
+                            AppConfig.setToken(jsonObject.getString("token"));
 
                             fragment.getActivity().finish();
                             fragment.getActivity().overridePendingTransition(R.anim.in_from_right, R.anim.out_to_left);
                             AppContext.me().setCurrentTab(0);
-                            PrefsManager.setIsLogin(true);
+                            AppConfig.setIsLogin(true);
                         } else {
                             ToastUtils.showToastLong(fragment.getActivity().getResources().getString(R.string.login_failed));
                             CommonUtils.showLoading(fragment.getActivity(), false);

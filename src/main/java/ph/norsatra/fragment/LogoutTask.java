@@ -16,7 +16,6 @@ import org.json.JSONObject;
 import ph.norsatra.R;
 import ph.norsatra.activity.LoginActivity;
 import ph.norsatra.application.AppContext;
-import ph.norsatra.manager.PrefsManager;
 import ph.norsatra.utils.AppConfig;
 import ph.norsatra.utils.CommonUtils;
 import ph.norsatra.utils.ToastUtils;
@@ -33,7 +32,7 @@ class LogoutTask extends AsyncTask<String, Void, String> {
         protected String doInBackground(String... params) {
             String url = AppConfig.getInstance().logoutUrl;
             List<NameValuePair> pairs = new ArrayList<NameValuePair>();
-            pairs.add(new BasicNameValuePair("appKey", PrefsManager.getDeviceId()));
+            pairs.add(new BasicNameValuePair("appKey", ph.norsatra.manager.AppConfig.getDeviceId()));
             return Utils.AsyncHttps(fragment.getActivity(), url, pairs);
         }
 
@@ -49,19 +48,19 @@ class LogoutTask extends AsyncTask<String, Void, String> {
             try {
                 if (result != null && !result.equals("")) {
                     JSONObject j = new JSONObject(result);
-                    if (j.getInt("code") == AppConfig.defaultFlag.intValue()) {
+                    if (j.getInt("code") == AppConfig.DEFAULT_VALUE.intValue()) {
                         Intent intentLogin = new Intent();
                         intentLogin.setClass(fragment.getActivity(),
                                 LoginActivity.class);
                         fragment.startActivity(intentLogin);
                         fragment.getActivity().overridePendingTransition(R.anim.in_from_right, R.anim.out_to_left);
-                        PrefsManager.setUserId("");
-                        PrefsManager.setIsLogin(false);
+                        ph.norsatra.manager.AppConfig.setUserId("");
+                        ph.norsatra.manager.AppConfig.setIsLogin(false);
                         AppContext.me().setCurrentTab(0);
-                        AppContext.me().sessionCache
+                        AppContext.me().getAddresses()
                                .clear();
                         LoginManager.getInstance().logOut();
-                        PrefsManager.setUserIconUrl("");
+                        ph.norsatra.manager.AppConfig.setUserIconUrl("");
                     } else {
                         ToastUtils.showToastLong(j.getString("msg"));
                     }

@@ -102,12 +102,11 @@ public class MyGoodsFragment extends Fragment implements View.OnClickListener {
 		// until AppConfig sets it again.
 		if (AppConfig.getShowUpdataHint()) {
 			// The guide targets avatarImage, so it must be built after the avatar is bound above.
-			guideView = GuideViewBuilder.newInstance(getActivity()).setTargetView(avatarImage)
-					.setCustomGuideView(imageView).setDirection(Direction.BOTTOM)
+			guideView = GuideViewBuilder.create(getActivity()).setTargetView(avatarImage)
+					.setCustomView(imageView).setDirection(Direction.BOTTOM)
 					.setShape(MyShape.CIRCULAR)
 					.setBgColor(getResources().getColor(R.color.shadow))
-					.setOnClickCallback(new MyGoodsRefreshListener(this)).build();
-			guideView.show();
+					.setOnClickListener(new MyGoodsRefreshListener(this)).show();
 			AppConfig.setShowUpdataHint(Boolean.valueOf(false));
 		}
 

@@ -10,7 +10,7 @@ class MyGoodsRefreshListener implements OnRefreshListener {
     }
 
         @Override
-        public void onRefresh() {
-            fragment.guideView.refresh();
+        public void onClick() {
+            fragment.guideView.hide();
         }
     }

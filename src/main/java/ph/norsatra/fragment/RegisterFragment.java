@@ -14,7 +14,7 @@ import android.widget.TextView;
 
 import ph.norsatra.R;
 import ph.norsatra.utils.LoadingDialog;
-import ph.norsatra.utils.RegexUtils;
+import ph.norsatra.utils.StringUtils;
 import ph.norsatra.utils.ToastUtils;
 import ph.norsatra.utils.Utils;
 import ph.norsatra.views.ClearEditText;
@@ -97,7 +97,7 @@ public class RegisterFragment extends Fragment {
         String lastName = lastNameInput.getText().toString().trim();
         if (TextUtils.isEmpty(email) && "".equals(email)) {
             ToastUtils.showToastLong("Email is reqired");
-        } else if (!RegexUtils.isEmail(emailInput.getText().toString().trim())) {
+        } else if (!StringUtils.isEmail(emailInput.getText().toString().trim())) {
             ToastUtils.showToastLong("Invalid mailbox");
         } else if (TextUtils.isEmpty(password) && "".equals(password)) {
 

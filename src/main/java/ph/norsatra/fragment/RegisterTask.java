@@ -12,7 +12,6 @@ import org.json.JSONObject;
 
 import ph.norsatra.R;
 import ph.norsatra.application.AppContext;
-import ph.norsatra.manager.PrefsManager;
 import ph.norsatra.utils.AppConfig;
 import ph.norsatra.utils.FileLogger;
 import ph.norsatra.utils.Sha1Util;
@@ -50,21 +49,21 @@ class RegisterTask extends AsyncTask<String, Void, String> {
                     JSONObject jsonObject = new JSONObject(strResult);
                     if (!jsonObject.has("code")) {
                         String token = jsonObject.getString("token");
-                        PrefsManager.setToken(token);
+                        ph.norsatra.manager.AppConfig.setToken(token);
                         String account = jsonObject.getString("account");
                         JSONObject json = new JSONObject(account);
 
                         FileLogger.logError("RegisterFragment", "account:" + account + "json=" + json);
-                        PrefsManager.setUserId(json.getString("appUserId"));
+                        ph.norsatra.manager.AppConfig.setUserId(json.getString("appUserId"));
                         String userNames = json.getString("firstName");
                         String lastNames = json.getString("lastName");
 
-                        PrefsManager.setUsername(json.getString("userName"));
-                        PrefsManager.setName(userNames + " " + lastNames);
-                        PrefsManager.setEmail(json.getString("email"));
-                        PrefsManager.setLoginTime(json.getString("lastLoginTime"));
+                        ph.norsatra.manager.AppConfig.setUsername(json.getString("userName"));
+                        ph.norsatra.manager.AppConfig.setName(userNames + " " + lastNames);
+                        ph.norsatra.manager.AppConfig.setEmail(json.getString("email"));
+                        ph.norsatra.manager.AppConfig.setLoginTime(json.getString("lastLoginTime"));
                         AppContext.me().setCurrentTab(0);
-                        PrefsManager.setIsLogin(true);
+                        ph.norsatra.manager.AppConfig.setIsLogin(true);
 
                         fragment.getActivity().finish();
                         fragment.getActivity().overridePendingTransition(R.anim.in_from_right, R.anim.out_to_left);

@@ -2,7 +2,7 @@ package ph.norsatra.fragment;
 
 import android.widget.CompoundButton;
 
-import ph.norsatra.manager.PrefsManager;
+import ph.norsatra.manager.AppConfig;
 
 class RememberAccountListener implements CompoundButton.OnCheckedChangeListener {
     final LoginFragment fragment;
@@ -14,7 +14,7 @@ class RememberAccountListener implements CompoundButton.OnCheckedChangeListener 
         @Override
         public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
             if (isChecked) {
-                fragment.usernameInput.setText(PrefsManager.getUsername());
+                fragment.usernameInput.setText(AppConfig.getUsername());
             } else {
                 fragment.usernameInput.setText("");
             }

@@ -27,7 +27,7 @@ import ph.norsatra.adapter.SearchHistoryAdapter;
 import ph.norsatra.application.AppContext;
 import ph.norsatra.db.DatabaseHelper;
 import ph.norsatra.entity.HotSearch;
-import ph.norsatra.entity.MyListView;
+import ph.norsatra.entity.CustomHeigtLV;
 import ph.norsatra.utils.Utils;
 
 /**
@@ -50,9 +50,9 @@ public class SearchFragment extends Fragment implements View.OnClickListener {
     List<String> historyNames;
     private BaseAdapter adapter;
 
-    MyListView searchList;
+    CustomHeigtLV searchList;
     List<HotSearch> hotSearches = new ArrayList<>();
-    MyListView hotSearchList;
+    CustomHeigtLV hotSearchList;
     Tracker tracker;
 
     @Override
@@ -158,8 +158,8 @@ public class SearchFragment extends Fragment implements View.OnClickListener {
         clearButton.setOnClickListener(new SearchClearListener(this));
         clearText = (TextView) view.findViewById(R.id.tv_clear);
         clearText.setOnClickListener(this);
-        searchList = (MyListView) view.findViewById(R.id.lv_search);
-        hotSearchList = (MyListView) view.findViewById(R.id.lv_hot_search);
+        searchList = (CustomHeigtLV) view.findViewById(R.id.lv_search);
+        hotSearchList = (CustomHeigtLV) view.findViewById(R.id.lv_hot_search);
         HotSearchTask task = new HotSearchTask(this);
         task.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new String[0]);
 

@@ -8,7 +8,7 @@ import com.google.android.gms.analytics.HitBuilders;
 
 import ph.norsatra.activity.SearchGoodsListActivity;
 import ph.norsatra.application.AppContext;
-import ph.norsatra.manager.SearchModeManager;
+import ph.norsatra.manager.AppConfig;
 
 /**
  * On Enter, saves a new keyword to history, logs it and opens the results screen.
@@ -44,7 +44,7 @@ class SearchKeyListener implements View.OnKeyListener {
 				AppContext.resetSearch();
 				AppContext.setSearchStarted(true);
 				Intent intent = new Intent(fragment.getActivity(), SearchGoodsListActivity.class);
-				SearchModeManager.setSearchModel(true);
+				AppConfig.setSearchModel(true);
 				intent.putExtra("key", keyword);
 				fragment.startActivity(intent);
 				fragment.historyLayout.setVisibility(View.VISIBLE);

@@ -15,7 +15,6 @@ import ph.norsatra.R;
 import ph.norsatra.application.AppContext;
 import ph.norsatra.entity.User;
 import ph.norsatra.http.core.AsyncTask;
-import ph.norsatra.manager.PrefsManager;
 import ph.norsatra.utils.AppConfig;
 import ph.norsatra.utils.CommonUtils;
 import ph.norsatra.utils.ToastUtils;
@@ -29,7 +28,7 @@ class SocialLoginTask extends AsyncTask<String, Void, String> {
     }
 
         @Override
-        protected String a(String... params) {
+        protected String doInBackground(String... params) {
             String url = AppConfig.getInstance().thirdPartyLoginUrl;
             List<NameValuePair> pairs = new ArrayList<NameValuePair>();
             pairs.add(new BasicNameValuePair("email", fragment.email));
@@ -42,10 +41,10 @@ class SocialLoginTask extends AsyncTask<String, Void, String> {
         }
 
         @Override
-        protected void a(String result) {
+        protected void onPostExecute(String result) {
             CommonUtils.showLoading(fragment.getActivity(), false);
 
-            super.a(result);
+            super.onPostExecute(result);
 
             try {
                 if (!result.equals("")) {
@@ -64,19 +63,19 @@ class SocialLoginTask extends AsyncTask<String, Void, String> {
                         String userNames = objc.getString("firstName");
                         String lastNames = objc.getString("lastName");
 
-                        PrefsManager.setUsername(fragment.usernameInput.getText().toString());
-                        PrefsManager.setName(userNames + " " + lastNames);
-                        PrefsManager.setEmail(objc.getString("email"));
-                        PrefsManager.setLoginTime(objc.getString("lastLoginTime"));
-                        PrefsManager.setUserId(objc.getString("appUserId"));
-                        PrefsManager.setToken(jsonObject.getString("token"));
+                        ph.norsatra.manager.AppConfig.setUsername(fragment.usernameInput.getText().toString());
+                        ph.norsatra.manager.AppConfig.setName(userNames + " " + lastNames);
+                        ph.norsatra.manager.AppConfig.setEmail(objc.getString("email"));
+                        ph.norsatra.manager.AppConfig.setLoginTime(objc.getString("lastLoginTime"));
+                        ph.norsatra.manager.AppConfig.setUserId(objc.getString("appUserId"));
+                        ph.norsatra.manager.AppConfig.setToken(jsonObject.getString("token"));
 
                         CommonUtils.showLoading(fragment.getActivity(), false);
 
                         fragment.getActivity().finish();
                         fragment.getActivity().overridePendingTransition(R.anim.in_from_right, R.anim.out_to_left);
                         AppContext.me().setCurrentTab(0);
-                        PrefsManager.setIsLogin(true);
+                        ph.norsatra.manager.AppConfig.setIsLogin(true);
                     }
                 } else {
                     ToastUtils.showToastLong(fragment.getActivity().getResources().getString(R.string.login_failed));

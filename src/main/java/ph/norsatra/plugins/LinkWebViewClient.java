@@ -64,7 +64,7 @@ class LinkWebViewClient extends WebViewClient {
             Intent intent = new Intent(activity, LDPBaseWebViewActivity.class);
             try {
                 JSONObject jsonObject = new JSONObject(json).getJSONObject("options");
-                intent.putExtra(ph.norsatra.utils.AppConfig.webViewLoadUrlTag, jsonObject.getString("url"));
+                intent.putExtra(ph.norsatra.utils.AppConfig.webViewLoadUrl, jsonObject.getString("url"));
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -98,7 +98,7 @@ class LinkWebViewClient extends WebViewClient {
                 else if(jsonObject.getString("name").equals("wholes_sale")){
                     Intent intent = new Intent();
                     intent.setClass(activity, FancyActivity.class);
-                    intent.putExtra("type", ph.norsatra.utils.AppConfig.getInstance().appCodeName);
+                    intent.putExtra("type", ph.norsatra.utils.AppConfig.getInstance().wowKey);
                     activity.startActivity(intent);
                     activity.overridePendingTransition(R.anim.in_from_right,R.anim.out_to_left);
                 }

@@ -9,7 +9,7 @@ public class AppConfig {
 	public static String webViewLoadUrl = "WebViewLoadUrl" ;
 	public static String chatKey = "GoodsChat" ;
 	public static final Integer DEFAULT_VALUE = 1;
-	public static String host = "store.example";
+	public static String host = System.getProperty("store.host", "store.example");
 	
 	public static String port = ":8085";
 	public static String phoneNumberKey = "phoneNumber";
@@ -80,8 +80,8 @@ public class AppConfig {
 	public String policiesUrl = baseUrl + "/mobile/policies.html";//政策页面
 	public String aboutUsUrl = baseUrl + "/mobile/about-us.html";//关于我们
 	public String uploadIconUrl = baseUrl + "/account/uploadIcon.html";//上传头像
-	public String serverDomainSuffix = "@203.0.113.10";
-	public String serverAddress = "203.0.113.10";
+	public String serverDomainSuffix = "@" + System.getProperty("chat.host", "203.0.113.10");
+	public String serverAddress = System.getProperty("chat.host", "203.0.113.10");
 	public String feedbackTypeUrl = baseUrl + "/mobile/getFeedbackType.html";//获取反馈类型
 	public String feedbackUrl = baseUrl + "/mobile/feedbacks.html";//用户反馈
 	public String initGrfApplyUrl = baseUrl + "/grf/initGrfApply.html";//请求退货退款信息
@@ -103,6 +103,10 @@ public class AppConfig {
 	
 	public String rootDir=Environment.getExternalStorageDirectory().getAbsolutePath()
 			+ File.separator + rootDirName;
+
+	public static void init() {
+		new File(CAMERA_DIR).mkdirs();
+	}
 
 	public static AppConfig getInstance() {
 		if (instance == null) {

@@ -50,7 +50,6 @@ import codec.bytes.BytesToStringDecoder;
 import ph.norsatra.entity.FormFile;
 import ph.norsatra.http.HttpCallback;
 import ph.norsatra.http.HttpRequest;
-import ph.norsatra.manager.DeviceManager;
 
 public class Utils {
 	public static final String TAG = "PushDemoActivity";
@@ -87,12 +86,12 @@ public class Utils {
 	 * @return
 	 */
 	public static String AsyncGetHttps(Context ctx, String path,
-			List<NameValuePair> params) {
+			List<? extends NameValuePair> params) {
 		return HttpRequest.asyncGetRequest(ctx, path, params);
 	}
 
 	public static String AsyncHttps(Context ctx, String path,
-			List<NameValuePair> params) {
+			List<? extends NameValuePair> params) {
 		return HttpRequest.asyncRequest(ctx, path, params);
 	}
 
@@ -398,12 +397,12 @@ public class Utils {
 	 * @return
 	 */
 	public static String getAsyncHttps(Context ctx, String path,
-			List<NameValuePair> params) {
+			List<? extends NameValuePair> params) {
 		return HttpRequest.asyncRequest(ctx, path, params);
 	}
 
 	public static String getDeviceId(Context context) {
-		return DeviceManager.getDeviceId();
+		return ph.norsatra.manager.AppConfig.getDeviceId();
 	}
 
 	public static String getLogText(Context mService) {
@@ -708,7 +707,7 @@ public class Utils {
 	}
 
 	public static String syncHttps(Context ctx, String path,
-			List<NameValuePair> params, HttpCallback callback) {
+			List<? extends NameValuePair> params, HttpCallback callback) {
 		// 结果不在此返回
 		new RequestRunnable(ctx, path, params, callback);
 		return null;

@@ -3,6 +3,8 @@ package ph.norsatra.views;
 import android.view.GestureDetector;
 import android.view.MotionEvent;
 
+import ph.norsatra.entity.MyScrollView;
+
 class ScrollGestureListener extends GestureDetector.SimpleOnGestureListener {
     final MyScrollView scrollView;
 

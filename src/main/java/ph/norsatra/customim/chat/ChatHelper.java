@@ -25,8 +25,8 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import ph.norsatra.R;
-import ph.norsatra.customim.core.AnimatedEmoji;
-import ph.norsatra.customim.core.EmojiSpan;
+import ph.norsatra.customim.core.EmoticonSpan;
+import ph.norsatra.customim.core.FrameAnimationDrawable;
 import ph.norsatra.customim.core.RecyclerImageView;
 
 /**
@@ -268,7 +268,7 @@ public class ChatHelper {
                     if (-1 != emojiId) {
                         // Each emoji opens its raw resource and repaints the TextView on every
                         // frame.
-                        spannable.setSpan(new WeakReference<>(new EmojiSpan(new AnimatedEmoji(context
+                        spannable.setSpan(new WeakReference<>(new EmoticonSpan(new FrameAnimationDrawable(context
                                 .getResources().openRawResource(emojiId), new TextViewInvalidator(textView)))).
                                 get(), startIdx, endIdx, Spanned.SPAN_INCLUSIVE_INCLUSIVE);
                     }

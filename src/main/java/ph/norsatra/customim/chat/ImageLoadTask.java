@@ -27,6 +27,6 @@ final class ImageLoadTask implements Runnable {
     @Override
     public void run() {
         Glide.with(context).load(url).diskCacheStrategy
-                (DiskCacheStrategy.SOURCE).a().a(R.drawable.ico_placehold).diskCacheStrategy(DiskCacheStrategy.SOURCE).into(imageView);
+                (DiskCacheStrategy.SOURCE).centerCrop().placeholder(R.drawable.ico_placehold).diskCacheStrategy(DiskCacheStrategy.SOURCE).into(imageView);
     }
 }

@@ -26,7 +26,7 @@ public class NetClient {
 
     private static NetClient instance;
     private OkHttpClient client;
-    private com.google.gson.d gson;
+    private com.google.gson.Gson gson;
     private Handler mainHandler;
 
     private Map<String, String> defaultParams = new HashMap<>();
@@ -36,7 +36,7 @@ public class NetClient {
         // Cookies are kept in memory and are accepted only from the host that set them.
         client.setCookieHandler(new CookieManager(null, CookiePolicy.ACCEPT_ORIGINAL_SERVER));
         mainHandler = new Handler(Looper.getMainLooper());
-        gson = new com.google.gson.d();
+        gson = new com.google.gson.Gson();
     }
 
     /**

@@ -29,8 +29,8 @@ final class RecyclerImageLoadTask implements Runnable {
         Glide.with(context)
                 .load(url)
                 .diskCacheStrategy(DiskCacheStrategy.SOURCE)
-                .a()
-                .a(R.drawable.ico_placehold)
+                .centerCrop()
+                .placeholder(R.drawable.ico_placehold)
                 .diskCacheStrategy(DiskCacheStrategy.SOURCE)
                 .into(recyclerView);
     }

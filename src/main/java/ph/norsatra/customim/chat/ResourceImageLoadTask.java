@@ -25,6 +25,6 @@ final class ResourceImageLoadTask implements Runnable {
     @Override
     public void run() {
         Glide.with(context).load(Integer.valueOf(resId)).diskCacheStrategy
-                (DiskCacheStrategy.SOURCE).a().diskCacheStrategy(DiskCacheStrategy.SOURCE).into(imageView);
+                (DiskCacheStrategy.SOURCE).centerCrop().diskCacheStrategy(DiskCacheStrategy.SOURCE).into(imageView);
     }
 }

@@ -27,7 +27,7 @@ public abstract class ResultCallback<T> {
         ParameterizedType parameterized = (ParameterizedType) superType;
         // Normalizes the type argument of the immediate superclass. A subclass of a subclass that
         // binds T further down would fail the cast.
-        return $Gson$Types.d(parameterized.getActualTypeArguments()[0]);
+        return $Gson$Types.canonicalize(parameterized.getActualTypeArguments()[0]);
     }
 
 

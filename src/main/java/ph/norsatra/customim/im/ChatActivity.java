@@ -58,7 +58,6 @@ import ph.norsatra.customim.chat.ChatDatabase;
 import ph.norsatra.customim.chat.ChatHelper;
 import ph.norsatra.customim.chat.FormPart;
 import ph.norsatra.customim.chat.NetClient;
-import ph.norsatra.manager.UserManager;
 import ph.norsatra.utils.AppConfig;
 import ph.norsatra.utils.CompressConfig;
 import ph.norsatra.utils.ImageCompressor;
@@ -141,7 +140,7 @@ public class ChatActivity extends Activity implements RosterListener, MessageLis
      */
     public ChatActivity() {
 
-        cacheDir = new File(AppConfig.getInstance().cameraDirectory);
+        cacheDir = new File(AppConfig.CAMERA_DIR);
         uploadQueue = new ArrayList<>();
     }
 
@@ -175,11 +174,11 @@ public class ChatActivity extends Activity implements RosterListener, MessageLis
 
         // The lower-cased key must match the key onDestroy passes to removeChat, or the chat stays
         // registered.
-        chatKey = (partnerName + AppConfig.getInstance().serverAtAddress).toLowerCase();
+        chatKey = (partnerName + AppConfig.getInstance().serverDomainSuffix).toLowerCase();
 
         // The database is per user, so it must be opened before initChatSession saves the seller.
         ChatDatabase.initDatabase(AppContext.getInstance(),
-                "DB_" + UserManager.getUserId());
+                "DB_" + ph.norsatra.manager.AppConfig.getUserId());
         setContentView(R.layout.activity_chart);
         // Views must be bound before initChatSession, which sets the title and header.
         ButterKnife.bind(this);
@@ -200,7 +199,7 @@ public class ChatActivity extends Activity implements RosterListener, MessageLis
                 partnerAccount,
                 goodsName,
                 goodsPicUrl,
-                goodsPrice, UserManager.getProductId(), partnerLogo, productUrl, goodId);
+                goodsPrice, ph.norsatra.manager.AppConfig.getProductId(), partnerLogo, productUrl, goodId);
         seller.setNew_msg_num(0);
         ChatDatabase.saveSeller(seller);
         connectChat();
@@ -230,7 +229,7 @@ public class ChatActivity extends Activity implements RosterListener, MessageLis
         boolean connected = connectionManager.isConnected();
 
         if (connected) {
-            ChatHelper.runOnMainThread(new ChatConnectRunnable(this, loadingDialog));
+            ChatHelper.runOnMainThread(new InitChatRunnable(this, loadingDialog));
         } else {
             ToastUtils.showToastLong("Your account is currently " +
                     "logged in another device, please re-log-in to continue " +
@@ -262,13 +261,13 @@ public class ChatActivity extends Activity implements RosterListener, MessageLis
                 .toString().trim());
 
         activityChatExpression
-                .setOnItemClickListener(new EmojiItemClickListener(this));
+                .setOnItemClickListener(new ExpressionItemClickListener(this));
 
-        activityChatTextEdit.setOnClickListener(new TextEditClickListener(this));
+        activityChatTextEdit.setOnClickListener(new HidePanelClickListener(this));
 
-        activityChatTextEdit.setOnFocusChangeListener(new TextEditFocusListener(this));
+        activityChatTextEdit.setOnFocusChangeListener(new EditFocusChangeListener(this));
 
-        activityChatTextEdit.addTextChangedListener(new TextEditWatcher(this));
+        activityChatTextEdit.addTextChangedListener(new InputTextWatcher(this));
     }
 
     private void initContentHeader() {
@@ -440,7 +439,7 @@ public class ChatActivity extends Activity implements RosterListener, MessageLis
      * chat message.
      */
     private void uploadImage(File imageFile) {
-        String uploadUrl = "https://im.chatshop.example/im/upload/uploadFile";
+        String uploadUrl = System.getProperty("chat.upload.url", "https://im.chatshop.example/im/upload/uploadFile");
         NetClient.upload(
                 uploadUrl, new UploadImageCallback(this), imageFile, "file",
                 new FormPart("file", imageFile.getPath()
@@ -535,7 +534,7 @@ public class ChatActivity extends Activity implements RosterListener, MessageLis
                 add_view.setVisibility(View.GONE);
                 activityChatExpression.setVisibility(View.GONE);
 
-                EmojiAdapter adapter = new EmojiAdapter(ChatActivity.this,
+                ExpressionAdapter adapter = new ExpressionAdapter(ChatActivity.this,
                         ChatHelper.emojiIds);
                 activityChatExpression.setAdapter(adapter);
 

@@ -20,6 +20,6 @@ class ExpressionItemClickListener implements AdapterView.OnItemClickListener {
         this.activity.pendingText = "[" + (String) ChatHelper.emojiNames.get(position) + "]";
         // Kept in step with the edit box so textBuffer matches what the user sees.
         this.activity.textBuffer.append(this.activity.pendingText);
-        this.activity.activityChatTextEdit.insertEmoji(ChatHelper.emojiNames.get(position));
+        this.activity.activityChatTextEdit.insertEmoticon(ChatHelper.emojiNames.get(position));
     }
 }

@@ -26,7 +26,7 @@ class InitChatRunnable implements Runnable {
         this.activity.chatManager = this.activity.connectionManager.getChatManager();
         // The account is made into an address: "@" becomes "+40" and a space becomes "-40", then
         // the server suffix is added.
-        String jid = this.activity.partnerAccount.replace("@", "+40").replace(" ", "-40") + AppConfig.getInstance().serverAtAddress;
+        String jid = this.activity.partnerAccount.replace("@", "+40").replace(" ", "-40") + AppConfig.getInstance().serverDomainSuffix;
         this.activity.chat = this.activity.chatManager.createChat(jid, null);
         // Listens under the raw partnerAccount, not the converted address.
         ChatClient.getInstance().addMessageListener(this.activity.partnerAccount, this.activity);

@@ -1,6 +1,6 @@
 package ph.norsatra.customim.im;
 
-import ph.norsatra.manager.UserManager;
+import ph.norsatra.manager.AppConfig;
 import ph.norsatra.utils.Utils;
 import ph.norsatra.views.CircleImageView;
 
@@ -17,6 +17,6 @@ class LoadSelfAvatarRunnable implements Runnable {
     }
 
     public void run() {
-        Utils.loadimg(UserManager.getUserIconUrl(), this.avatarView);
+        Utils.loadimg(AppConfig.getUserIconUrl(), this.avatarView);
     }
 }

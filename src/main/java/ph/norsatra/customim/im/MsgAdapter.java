@@ -19,7 +19,7 @@ import ph.norsatra.R;
 import ph.norsatra.customim.bean.Msg;
 import ph.norsatra.customim.chat.ChatHelper;
 import ph.norsatra.customim.chat.CommonViewHolder;
-import ph.norsatra.manager.UserManager;
+import ph.norsatra.manager.AppConfig;
 import ph.norsatra.utils.MoneyFormat;
 import ph.norsatra.utils.Utils;
 import ph.norsatra.views.CircleImageView;
@@ -88,7 +88,7 @@ public class MsgAdapter extends BaseAdapter {
                 TextView tv_time = holder.findView(R.id.tv_send_time, TextView.class);
 
                 // Only loads the avatar when a non-empty icon URL is set.
-                if (UserManager.getUserIconUrl() != null && !UserManager.getUserIconUrl().equals("")) {
+                if (AppConfig.getUserIconUrl() != null && !AppConfig.getUserIconUrl().equals("")) {
                     ChatHelper.runOnMainThread(new LoadSelfAvatarRunnable(this, sendperson_img));
                 }
 

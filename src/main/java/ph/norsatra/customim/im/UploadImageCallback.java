@@ -24,7 +24,7 @@ class UploadImageCallback extends ResultCallback<NetImg> {
     }
 
     @Override
-    public void onUploadSuccess(NetImg netImg) {
+    public void onSuccess(NetImg netImg) {
         String url = netImg.getImageUrl();
         Log.i("8888", url);
         try {

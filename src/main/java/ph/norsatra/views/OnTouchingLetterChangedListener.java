@@ -1,0 +1,5 @@
+package ph.norsatra.views;
+
+public interface OnTouchingLetterChangedListener {
+    void onTouchingLetterChanged(String letter);
+}
