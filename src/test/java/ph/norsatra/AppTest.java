@@ -10,12 +10,22 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.net.URLEncoder;
 import java.util.ArrayList;
+import java.util.Scanner;
 import java.util.List;
 import java.util.concurrent.Callable;
 
+import org.json.JSONObject;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+
+import ph.norsatra.manager.AppConfig;
+import ph.norsatra.utils.Sha1Util;
 
 /** Helpers for tests that run the app's screens against the shop's stand-in server. */
 @RunWith(ShopTestRunner.class)
@@ -60,5 +70,45 @@ public abstract class AppTest {
             }
         }
         return out;
+    }
+
+    /** Posts a form to the shop's stand-in and returns its reply. */
+    public static JSONObject post(String path, String... namesAndValues) {
+        try {
+            StringBuilder form = new StringBuilder();
+            for (int i = 0; i < namesAndValues.length; i += 2) {
+                if (i > 0) form.append('&');
+                form.append(namesAndValues[i]).append('=').append(URLEncoder.encode(namesAndValues[i + 1], "UTF-8"));
+            }
+            HttpURLConnection c = (HttpURLConnection) new URL("http://" + ShopTestRunner.server.host() + path).openConnection();
+            c.setDoOutput(true);
+            OutputStream out = c.getOutputStream();
+            out.write(form.toString().getBytes("UTF-8"));
+            out.close();
+            InputStream in = c.getInputStream();
+            String reply = new Scanner(in, "UTF-8").useDelimiter("\\A").next();
+            in.close();
+            return new JSONObject(reply);
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** Registers a buyer at the stand-in and keeps the session as the login screen does. */
+    public static String signIn(String email, String password) {
+        try {
+            post("/register/submit.html", "email", email, "firstName", "Ana", "lastName", "Cruz",
+                    "password", Sha1Util.sha1(password), "referralCode", "", "deviceType", "2");
+            JSONObject body = post("/login.html", "userName", email, "password", Sha1Util.sha1(password)).getJSONObject("body");
+            JSONObject account = new JSONObject(body.getString("account"));
+            AppConfig.setUsername(email);
+            AppConfig.setEmail(email);
+            AppConfig.setUserId(account.getString("appUserId"));
+            AppConfig.setToken(body.getString("token"));
+            AppConfig.setIsLogin(true);
+            return account.getString("appUserId");
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
     }
 }
