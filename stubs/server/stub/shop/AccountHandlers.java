@@ -238,9 +238,14 @@ class AccountHandlers {
 				return fail("0", "You already entered a friend's code");
 			}
 			u.referredBy = f.id;
-			return okMsg("Referral code saved", m("refFriendName", f.firstName + " " + f.lastName));
+			// The app shows the reply's msg as the friend's name.
+			return okMsg(f.firstName + " " + f.lastName, m("refFriendName", f.firstName + " " + f.lastName));
 		});
 		s.route("/mobile/feedbacks.html", r -> {
+			User me = s.me(r);
+			if (me != null && me.tokenExpires < System.currentTimeMillis()) {
+				return ShopServer.tokenExpired();
+			}
 			if (r.get("suggestion").isEmpty()) {
 				return fail("0", "Please write your feedback");
 			}
@@ -290,6 +295,7 @@ class AccountHandlers {
 		u.lastLogin = ShopServer.now();
 		u.token = "T" + UUID.randomUUID().toString().replace("-", "");
 		u.refresh = "R" + UUID.randomUUID().toString().replace("-", "");
+		u.tokenExpires = System.currentTimeMillis() + 7200 * 1000L;
 		s.lastUser = u;
 		s.orders.mergeGuestCart(u);
 		String account = ShopServer.GSON.toJson(account(u));

@@ -69,8 +69,10 @@ class CatalogHandlers {
 			for (Product p : tagged("daily")) {
 				list.add(goods(p));
 			}
-			return m("offPublishTime", new java.text.SimpleDateFormat("yyyy-MM-dd").format(new java.util.Date())
-					+ " 23:59:59", "list", list);
+			// The time left until the sale ends at midnight, in milliseconds (Utils.CalculatTime).
+			java.time.LocalDateTime now = java.time.LocalDateTime.now();
+			long left = java.time.Duration.between(now, now.toLocalDate().plusDays(1).atStartOfDay()).toMillis();
+			return m("offPublishTime", String.valueOf(left), "list", list);
 		});
 		s.route("/product/productById.html", r -> {
 			Product p = s.products.get(r.get("productId"));
@@ -248,8 +250,8 @@ class CatalogHandlers {
 		}
 		List<Object> sections = new ArrayList<Object>();
 		sections.add(section("Top Selling", "top_selling", topSelling()));
-		sections.add(section("Daily Sale", "dayily_sell", tagged("daily")));
 		sections.add(section("Wholesale", "wholes_sale", tagged("wholesale")));
+		sections.add(section("Clear Out", "clear_out", tagged("clear_out")));
 		sections.add(section("New Arrivals", "new_arrival", tagged("new_arrival")));
 		return ok(m("ad_list", ads("ads"), "product_list", sections, "product_category_list", cats,
 				"brand_list", brands, "inset_ad_list", ads("insetAds"),
@@ -337,7 +339,8 @@ class CatalogHandlers {
 					&& (keyword.isEmpty() || (p.name + " " + p.desc + " " + brandName(p.brand) + " " + catName.get(p.cat))
 							.toLowerCase().contains(keyword))
 					&& (r.get("brandId").isEmpty() || ("," + r.get("brandId") + ",").contains("," + p.brand + ","))
-					&& (r.get("brand").isEmpty() || brandName(p.brand).equalsIgnoreCase(r.get("brand")))) {
+					&& (r.get("brand").isEmpty() || brandName(p.brand).equalsIgnoreCase(r.get("brand"))
+							|| p.brand.equals(r.get("brand")))) {
 				found.add(p);
 			}
 		}

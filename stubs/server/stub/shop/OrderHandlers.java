@@ -39,12 +39,12 @@ class OrderHandlers {
 	/** What a user has chosen between checkout and placeOrder. */
 	static class Pending {
 		List<Line> lines = new ArrayList<Line>();
-		String addressId = "", paymentMethodId = "1", gcNo = "", promo = "";
+		String addressId = "", paymentMethodId = "1", paymentTerm = "", gcNo = "", promo = "";
 		double gcPaid;
 	}
 
 	static class Order {
-		String no, userId, status, paymentMethodId, gcNo, createTime, cancelReason = "";
+		String no, userId, status, paymentMethodId, paymentTerm, gcNo, createTime, cancelReason = "";
 		List<Line> lines = new ArrayList<Line>();
 		double shipping, gcPaid;
 		boolean cod, paid;
@@ -129,7 +129,7 @@ class OrderHandlers {
 			Map<String, Object> a = s.account.addresses.get(r.get("addressId"));
 			if (a == null || !u.id.equals(a.get("appuserId"))) {
 				JsonObject j = new JsonObject();
-				for (String k : new String[] {"firstname", "lastname", "email", "address", "telephone", "regionId"}) {
+				for (String k : new String[] {"firstname", "lastname", "email", "address", "telephone", "regionId", "regionFullName"}) {
 					j.addProperty(k, r.get(k));
 				}
 				a = s.account.saveAddress(u, j);
@@ -153,6 +153,8 @@ class OrderHandlers {
 				return fail("0", "No such payment method");
 			}
 			p.paymentMethodId = r.get("paymentMethodId");
+			p.paymentTerm = "IMF".equals(s.str(s.find("paymentMethods", "paymentMethodId", p.paymentMethodId), "paymentGatewayCode"))
+					? r.get("paymentTerm") : "";
 			return ok(model(u, p));
 		});
 		s.route("/order/placeOrder.html", r -> placeOrder(r));
@@ -379,7 +381,8 @@ class OrderHandlers {
 			}
 		}
 		return ok(m("model", model(u, p), "paymentMethodList", payments, "addressList", s.account.addressesOf(u),
-				"promoRuleList", rules, "gcAvailableCount", String.valueOf(rules.size()), "showType", "1"));
+				"promoRuleList", rules, "gcAvailableCount", String.valueOf(rules.size()), "showType", "1",
+				"bdoList", ShopServer.list(s.data.getAsJsonArray("bdoList"))));
 	}
 
 	Map<String, Object> model(User u, Pending p) {
@@ -395,18 +398,22 @@ class OrderHandlers {
 		}
 		double sub = subtotal(p.lines), ship = shipping(p);
 		JsonObject limits = s.data.getAsJsonObject("shipping");
-		return m("customerId", u.id, "email", u.email, "name", u.firstName + " " + u.lastName,
+		Map<String, Object> model = m("customerId", u.id, "email", u.email, "name", u.firstName + " " + u.lastName,
 				"firstName", a == null ? "" : a.get("firstname"), "lastName", a == null ? "" : a.get("lastname"),
 				"telephone", a == null ? "" : a.get("telephone"), "address", a == null ? "" : a.get("address"),
 				"regionFullName", a == null ? "" : a.get("regionFullName"), "regionId", a == null ? "" : a.get("regionId"),
 				"addressId", p.addressId, "isOldAddress", "false", "paymentMethodId", p.paymentMethodId,
 				"defaultPaymentMethodId", "1", "paymentMethodName", s.str(pm, "paymentMethodName"),
-				"paymentMethodType", s.str(pm, "paymentMethodType"), "paymentGatewayCode", s.str(pm, "paymentGatewayCode"),
+				"paymentMethodType", s.str(pm, "paymentMethodType"), "paymentTerm", p.paymentTerm,
 				"paymentMethodFee", "0.00", "isAllowCashOnDelivery", sub <= limits.get("codLimit").getAsDouble(),
 				"isAllowGiftCertificatePay", "1", "shippingMethodId", "1", "shippingMethodName", "Standard delivery",
 				"shippingCost", money(ship), "tax", "0.00", "giftCertificateNo", p.gcNo,
 				"giftCertificatePaidTotal", money(p.gcPaid), "totalAmoutTest", money(sub + ship - p.gcPaid),
 				"shoppingcart", m("totalAmount", money(sub), "discount", money(p.gcPaid), "itemList", items));
+		if (!s.str(pm, "paymentGatewayCode").isEmpty()) {
+			model.put("paymentGatewayCode", s.str(pm, "paymentGatewayCode"));
+		}
+		return model;
 	}
 
 	Map<String, Object> giftCertificate(Req r) {
@@ -459,6 +466,7 @@ class OrderHandlers {
 		o.lines = p.lines;
 		o.address = new LinkedHashMap<String, Object>(a);
 		o.paymentMethodId = p.paymentMethodId;
+		o.paymentTerm = p.paymentTerm;
 		o.cod = "1".equals(s.str(s.find("paymentMethods", "paymentMethodId", p.paymentMethodId), "iscod"));
 		o.shipping = shipping(p);
 		o.gcNo = p.gcNo;
@@ -623,6 +631,7 @@ class OrderHandlers {
 		return m("orderNo", o.no, "mainOrder", o.no, "orderStatus", o.status, "statusValue", STATUS.get(o.status),
 				"shipmentStatus", o.status.equals("1") || o.status.equals("10") ? "1" : "0",
 				"paymentStatus", o.paid ? "1" : "0", "isCod", o.cod ? "1" : "0", "paymentMethodId", o.paymentMethodId,
+				"paymentTerm", o.paymentTerm,
 				"totalAmount", money(total(o)), "total", money(total(o)), "shipping", money(o.shipping),
 				"giftcard", money(o.gcPaid), "createTime", o.createTime, "placetime", o.createTime, "customerId", o.userId,
 				"name", sellers(o), "FirstName", a.get("firstname"), "LastName", a.get("lastname"),
@@ -706,7 +715,7 @@ class OrderHandlers {
 				Map<String, Object> sk = (Map<String, Object>) x;
 				int left = Integer.parseInt((String) sk.get("quantity")) - returned(o, (String) sk.get("productSkuId"));
 				if (left > 0) {
-					sk.put("quantity", String.valueOf(left));
+					sk.put("returnQty", String.valueOf(left));
 					lines.add(sk);
 				}
 			}
@@ -731,7 +740,7 @@ class OrderHandlers {
 			for (JsonElement e : items) {
 				JsonObject j = e.getAsJsonObject();
 				String skuId = s.str(j, "productSkuId");
-				int qty = j.has("quantity") ? j.get("quantity").getAsInt() : 0;
+				int qty = j.has("returnQty") ? j.get("returnQty").getAsInt() : 0;
 				Line line = null;
 				for (Line l : o.lines) {
 					line = l.sku.id.equals(skuId) ? l : line;
@@ -742,7 +751,7 @@ class OrderHandlers {
 				amount += line.price * qty;
 				Map<String, Object> ps = m("productSkuId", skuId, "productId", line.sku.p.id, "productName",
 						line.sku.p.name, "productImg", s.img(line.sku.p.image), "price", money(line.price),
-						"quantity", String.valueOf(qty), "subtotal", money(line.price * qty),
+						"quantity", String.valueOf(qty), "returnQty", String.valueOf(qty), "subtotal", money(line.price * qty),
 						"displaySkuOptions", CatalogHandlers.skuText(line.sku));
 				lines.add(ps);
 			}
@@ -775,7 +784,8 @@ class OrderHandlers {
 			List<Object> out = new ArrayList<Object>();
 			for (Map<String, Object> g : ShopServer.reversed(new ArrayList<Map<String, Object>>(grfs.values()))) {
 				String text = (g.get("grfOrderNo") + " " + g.get("subOrderNo") + " " + g.get("productList")).toLowerCase();
-				if (u.id.equals(g.get("userId")) && (st.isEmpty() || st.equals("all") || st.equals(g.get("grfOrderStatus")))
+				if (u.id.equals(g.get("userId")) && (st.isEmpty() || st.equals("all") || st.equals("2")
+						|| st.equals(g.get("grfOrderStatus")) || st.equals("-1") && "-2".equals(g.get("grfOrderStatus")))
 						&& text.contains(key)) {
 					out.add(g);
 				}

@@ -97,6 +97,8 @@ public class ShopServer {
 	static class User {
 		String id, email, password, firstName, lastName, phone = "", gender = "", icon = "", token, refresh,
 				referralCode, referredBy = "", lastLogin = "", appKey = "";
+		/** When the access token stops being accepted (ms); signing in or refreshing renews it. */
+		long tokenExpires;
 	}
 
 	static class Product {
@@ -230,6 +232,11 @@ public class ShopServer {
 
 	public synchronized void setStock(String productSkuId, int stock) {
 		skus.get(productSkuId).stock = stock;
+	}
+
+	/** Lets the user's access token run out, as its expires_in would. */
+	public synchronized void expireToken(String userId) {
+		users.get(userId).tokenExpires = 0;
 	}
 
 	public synchronized List<Map<String, Object>> feedbacks() {
@@ -397,6 +404,13 @@ public class ShopServer {
 		return m("code", code, "msg", msg, "body", "");
 	}
 
+	/** The reply to a request whose access token has run out: errcode 103 asks the app to refresh it. */
+	static Map<String, Object> tokenExpired() {
+		Map<String, Object> out = fail("10001", "The access token has expired");
+		out.put("errcode", 103);
+		return out;
+	}
+
 	static Map<String, Object> notLoggedIn() {
 		return fail("10001", "Your session has expired, please sign in again");
 	}
@@ -508,6 +522,7 @@ public class ShopServer {
 			if (u.token != null && (r.get("refresh_token").equals(u.refresh) || r.get("access_token").equals(u.token))) {
 				u.token = "T" + java.util.UUID.randomUUID().toString().replace("-", "");
 				u.refresh = "R" + java.util.UUID.randomUUID().toString().replace("-", "");
+				u.tokenExpires = System.currentTimeMillis() + 7200 * 1000L;
 				Map<String, Object> out = ok(m("access_token", u.token, "refresh_token", u.refresh, "expires_in", 7200));
 				out.put("errcode", 0);
 				out.put("access_token", u.token);

@@ -20,7 +20,7 @@ public class ShopTestRunner extends RobolectricTestRunner {
             if (server == null) {
                 server = ShopServer.start();
                 System.setProperty("store.host", server.host());
-                System.setProperty("chat.host", "127.0.0.1");
+                System.setProperty("chat.host", "localhost");
                 System.setProperty("chat.upload.url", "http://" + server.host() + "/im/upload/uploadFile");
             }
         }

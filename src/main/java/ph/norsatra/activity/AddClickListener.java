@@ -83,8 +83,8 @@ class AddClickListener extends AsyncTask {
 				
 				int maxPrice = obj.getInt("maxPrice");
 				int minPrice = obj.getInt("minPrice");
-				AppContext.setScreenWidth(maxPrice);
-				AppContext.setScreenHeight(minPrice);
+				AppContext.setMaxPrice(maxPrice);
+				AppContext.setMinPrice(minPrice);
 				
 				if(data.length() != 0){
 					activity.emptyView.setVisibility(View.GONE);
@@ -150,7 +150,7 @@ class AddClickListener extends AsyncTask {
 
 	@Override
 	protected Object doInBackground(Object... params) {
-		return requestGoodsPage((String[])params);
+		return requestGoodsPage(java.util.Arrays.copyOf(params, params.length, String[].class));
 	}
 
 	@Override

@@ -74,7 +74,7 @@ class AvatarLoadTask extends AsyncTask {
 
     @Override
     protected Object doInBackground(Object[] params) {
-        return uploadAvatar((String[]) params);
+        return uploadAvatar();
     }
 
     @Override

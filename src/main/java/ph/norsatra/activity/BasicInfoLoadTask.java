@@ -96,9 +96,7 @@ class BasicInfoLoadTask extends AsyncTask {
 
     @Override
     protected Object doInBackground(Object[] params) {
-        // The untyped AsyncTask passes an Object array, and it is cast to String[] to match
-        // fetchBasicInfo.
-        return fetchBasicInfo((String[]) params);
+        return fetchBasicInfo();
     }
 
     @Override

@@ -73,7 +73,7 @@ class BasicInfoSaveTask extends AsyncTask {
 
     @Override
     protected Object doInBackground(Object[] params) {
-        return submitBasicInfo((String[]) params);
+        return submitBasicInfo();
     }
 
     @Override

@@ -65,9 +65,9 @@ public class EditAddressActivity extends Activity {
 	/** 保存选择的区域ID */
 	String selectedRegionId;
 
-	private String provinceName;
+	String provinceName;
 
-	private String cityName;
+	String cityName;
 
 	String districtName;
 

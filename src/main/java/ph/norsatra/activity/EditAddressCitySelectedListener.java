@@ -16,6 +16,7 @@ class EditAddressCitySelectedListener implements AdapterView.OnItemSelectedListe
 	public void onItemSelected(AdapterView<?> parent, View view, int position,
 			long id) {
 		activity.districtList = activity.queryRegions(activity.cityList.get(position).getRegionId());
+		activity.cityName = activity.cityList.get(position).getRegionName();
 		activity.districtAdapter = new RegionAdapter(activity,
 				activity.districtList);
 		activity.districtSpinner.setAdapter(activity.districtAdapter);

@@ -17,8 +17,9 @@ class EditAddressDistrictSelectedListener implements AdapterView.OnItemSelectedL
 		if (activity.isRegionLoaded) {
 			for (int k = 0; k < activity.districtList.size(); k++) {
 				if (activity.originalRegionId.equals(activity.districtList.get(k).getRegionId())) {
-					activity.districtSpinner.setSelection(k);
 					activity.isRegionLoaded = false;
+					activity.districtSpinner.setSelection(k);
+					position = k;
 				}
 			}
 		}

@@ -18,6 +18,7 @@ class EditAddressProvinceSelectedListener implements AdapterView.OnItemSelectedL
 		// "Fir" queries the top-level regions
 		activity.cityList = activity.queryRegions(activity.queryRegions("Fir")
 				.get(position).getRegionId());
+		activity.provinceName = activity.queryRegions("Fir").get(position).getRegionName();
 		activity.cityAdapter = new RegionAdapter(activity, activity.cityList);
 		activity.citySpinner.setAdapter(activity.cityAdapter);
 

@@ -37,7 +37,7 @@ class GoodsListLoadTask extends AsyncTask<String, Integer, String> {
 	}
 
 	protected String fetchGoodsList(String... params) {
-        String url = AppConfig.getInstance().productSearchUrl;
+        String url = AppConfig.getInstance().featuredListUrl;
         List<NameValuePair> parameters = new ArrayList<NameValuePair>();
      
         if (!TextUtils.isEmpty(activity.sortType)) {

@@ -88,8 +88,9 @@ public class GoodsOptionsActivity extends Activity implements OnClickListener{
 		public void handleMessage(Message msg) {
 			super.handleMessage(msg);
 			switch (msg.what) {
-			// Both color and size are not empty
+			// Both color and size are not empty, or only the color
 			case 0:
+			case 1:
 				selectedColorKey = msg.getData().getString("selectedColorKey");
 				selectedSizeKey = msg.getData().getString("selectedSizeKey");
 				// These compare references with blankValue, not contents, so a null key from an
@@ -106,9 +107,10 @@ public class GoodsOptionsActivity extends Activity implements OnClickListener{
 						}
 
 					} else {
-						// Stock is read from the first entry in skuList, not from bestsku.
-						// Integer.parseInt throws on an empty or non-numeric stock value.
-						if (Integer.parseInt(skuList.get(0).getStock()) <= 0) {
+						// The found SKU is what the cart, buy-now and quantity code use.
+						selectedColorKey = bestsku.getProductSkuId();
+						selectedSizeKey = bestsku.getStock();
+						if (Integer.parseInt(bestsku.getStock()) <= 0) {
 							stockText.setVisibility(View.GONE);
 							noStockText.setVisibility(View.VISIBLE);
 							addCartButton.setEnabled(false);
@@ -118,7 +120,7 @@ public class GoodsOptionsActivity extends Activity implements OnClickListener{
 							noStockText.setVisibility(View.GONE);
 							addCartButton.setEnabled(true);
 							checkoutButton.setEnabled(true);
-							stockText.setText(getString(R.string.shg_stocka)+ skuList.get(0).getStock()+ getString(R.string.shg_stockb));
+							stockText.setText(getString(R.string.shg_stocka)+ bestsku.getStock()+ getString(R.string.shg_stockb));
 						}
 						// Set the selected value
 						if (selectedColorName.length() != 0) {
@@ -128,13 +130,6 @@ public class GoodsOptionsActivity extends Activity implements OnClickListener{
 							sizeTitleText.setText(getString(R.string.shg_selected,skuOptions.get(1).getOptionName(),selectedSizeValue));
 						}
 					}
-				}
-				break;
-			// Only the color
-			case 1:
-				String selectedColorValue = msg.getData().getString("selectedOptionKey");
-				if (selectedColorValue != blankValue) {
-					colorTitleText.setText(getString(R.string.shg_selected,skuOptions.get(0).getOptionName(),selectedColorName));
 				}
 				break;
 			case 2:
@@ -176,6 +171,8 @@ public class GoodsOptionsActivity extends Activity implements OnClickListener{
 				// actions can use them when there are no options.
 				goodsDetail.setProductSkuId(productSkuId);
 				goodsDetail.setStock(stock);
+				selectedColorKey = productSkuId;
+				selectedSizeKey = stock;
 				if (Integer.parseInt(goodsDetail.getStock()) <= 0) {
 					stockText.setVisibility(View.GONE);
 					noStockText.setVisibility(View.VISIBLE);

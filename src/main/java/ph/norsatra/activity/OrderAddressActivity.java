@@ -136,8 +136,7 @@ public class OrderAddressActivity extends Activity {
 			@Override
 			public void onClick(View v) {
 				AppContext.getInstance().saveOrderAddress(selectedAddress);
-				finish();
-				overridePendingTransition(R.anim.in_from_left, R.anim.out_to_right);
+				new OrderAddressNextClickListener(OrderAddressActivity.this).onClick(v);
 			}
 		});
 

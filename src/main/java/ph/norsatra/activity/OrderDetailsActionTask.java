@@ -31,7 +31,7 @@ class OrderDetailsActionTask extends AsyncTask<String, Void, String> {
     protected String doInBackground(String... strings) {
         List<BasicNameValuePair> params = new ArrayList<BasicNameValuePair>();
         params.add(new BasicNameValuePair("orderNo", activity.order.getOrderNo()));
-        if (!strings[0].equals(AppConfig.getInstance().checkoutSuccessUrl)) {
+        if (strings.length > 1) {
             params.add(new BasicNameValuePair("content", strings[1]));
         }
         params.add(new BasicNameValuePair("mainOrder", activity.order.getMainOrder()));
@@ -59,7 +59,7 @@ class OrderDetailsActionTask extends AsyncTask<String, Void, String> {
                     activity.startActivity(intent);
                     activity.finish();
                     activity.overridePendingTransition(R.anim.in_from_right, R.anim.out_to_left);
-                } else if (object.getString("code").equals("1")) {
+                } else if (!actionUrl.equals(AppConfig.getInstance().checkoutSuccessUrl)) {
                     activity.finish();
                     ToastUtils.showToastLong(object.getString("msg"));
                 } else {

@@ -137,16 +137,17 @@ public class OrderPaymentActivity extends Activity implements OnClickListener {
 						payments.get(i).setSelected(false);
 					}
 				}
-				paymentCode = payments.get(position).getPayCode();
-				if ("IMF".equals(paymentCode)) {
+				paymentCode = payments.get(position).getPaymentMethodId();
+				String payCode = payments.get(position).getPayCode();
+				if ("IMF".equals(payCode)) {
 					bdoLayout.setVisibility(View.VISIBLE);
 					paymentName = bdoDetailView.getText().toString();
 					Message msg = new Message();
 					msg.what = 2;
 					handler.sendMessage(msg);
 				}
-				if ("ALL".equals(paymentCode) || "MAS".equals(paymentCode)
-						|| "VSA".equals(paymentCode)) {
+				if ("ALL".equals(payCode) || "MAS".equals(payCode)
+						|| "VSA".equals(payCode)) {
 					bdoLayout.setVisibility(View.GONE);
 				}
 				paymentName = payments.get(position).getPayName();
@@ -177,7 +178,7 @@ public class OrderPaymentActivity extends Activity implements OnClickListener {
 							+ "\"" + installment + "\"" + "}";
 				}
 				AppContext.getInstance().savePayment(paymentMsg);
-				finish();
+				new PaymentSubmitListener(OrderPaymentActivity.this).onClick(v);
 			}
 		});
 

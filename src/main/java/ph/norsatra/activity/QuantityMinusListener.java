@@ -22,7 +22,7 @@ class QuantityMinusListener implements View.OnClickListener {
 		int sum = Integer.valueOf(activity.countText.getText().toString().trim());
 
 		// 判断是否选择的选项
-		if (activity.colorOptions.size() > 0 && activity.blankValue.equals("")) {
+		if (activity.colorOptions.size() > 0 && activity.selectedColorKey == null) {
 			ToastUtils.showToastLong("Please choose the options.");
 		} else {
 			if (sum > 1) {

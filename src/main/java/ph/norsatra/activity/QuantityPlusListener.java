@@ -19,9 +19,9 @@ class QuantityPlusListener implements View.OnClickListener {
 	@Override
 	@SuppressLint("NewApi")
 	public void onClick(View v) {
-		if (activity.colorOptions.size() > 0 && activity.blankValue.equals("")) {
+		if (activity.colorOptions.size() > 0 && activity.selectedColorKey == null) {
 			ToastUtils.showToastLong("Please choose the options.");
-		} else if (activity.sizeOptions.size() > 0 && activity.blankValue.equals("")) {
+		} else if (activity.sizeOptions.size() > 0 && activity.selectedColorKey == null) {
 			ToastUtils.showToastLong("Please choose the options.");
 		} else {
 			if (Integer.parseInt(activity.selectedSizeKey) <= Integer.parseInt("" + activity.countText.getText())) {

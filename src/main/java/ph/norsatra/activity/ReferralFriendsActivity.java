@@ -48,7 +48,7 @@ public class ReferralFriendsActivity extends Activity implements View.OnClickLis
 			// Only a blank code after trimming is rejected; the name field is not checked here.
 			if (!codeEdit.getText().toString().trim().equals("")) {
 
-				new ReferralFriendBindTask(ReferralFriendsActivity.this).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
+				new ReferralFriendBindTask(ReferralFriendsActivity.this).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new String[0]);
 			} else {
 				ToastUtils.showToastLong("please input code.");
 			}

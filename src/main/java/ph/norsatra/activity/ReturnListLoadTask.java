@@ -114,7 +114,7 @@ class ReturnListLoadTask extends AsyncTask {
 
     @Override
     protected Object doInBackground(Object[] objects) {
-        return fetchReturnOrders((String[]) objects);
+        return fetchReturnOrders();
     }
 
     @Override

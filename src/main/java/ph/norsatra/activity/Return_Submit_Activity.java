@@ -136,6 +136,7 @@ public class Return_Submit_Activity extends BaseActivity implements
 
     public Return_Submit_Activity() {
         AppConfig appConfig = AppConfig.getInstance();
+        AppConfig.init();
         cacheDir = new File(AppConfig.CAMERA_DIR);
         picCount = 0;    //照片数量
         returnMethod = "0";    //退货方式，0为上门退货
@@ -188,10 +189,8 @@ public class Return_Submit_Activity extends BaseActivity implements
         // has already run above, so a null paths would throw before this check is reached.
         if (resultCode == -1 && paths != null) {
             for (int i = 0; i < paths.size(); i++) {
-                // The name uses the current millisecond, so two images compressed within the same
-                // millisecond get the same file name, and the later one overwrites the earlier.
                 String compressedImagePath = "Crop_UserIcon"
-                        + String.valueOf(System.currentTimeMillis()) + "_i.jpg";
+                        + String.valueOf(System.currentTimeMillis()) + "_" + i + ".jpg";
 
                 File compressedImageFile = new File(cacheDir,
                         compressedImagePath);    //创建待压缩图片文件

@@ -21,6 +21,7 @@ import de.greenrobot.event.EventBus;
 import ph.norsatra.R;
 import ph.norsatra.adapter.GoodsListAdapter;
 import ph.norsatra.entity.Brand;
+import ph.norsatra.entity.Category;
 import ph.norsatra.entity.Goods;
 import ph.norsatra.entity.LazyGridView;
 import ph.norsatra.utils.PrefsHelper;
@@ -92,7 +93,10 @@ public class SearchGoodsListActivity extends Activity implements OnClickListener
 			finish();
 			break;
 		case R.id.rl_filter:
-			startActivityForResult(new Intent(this, FilterChoosePriceActivity.class), 100);
+			// The brand list of the filter lists the brands of every category.
+			Category all = new Category();
+			all.setCategoryId("");
+			startActivityForResult(new Intent(this, FilterChoosePriceActivity.class).putExtra("child", all), 100);
 			break;
 		case R.id.rl_sort:
 			startActivityForResult(new Intent(this, SortChooseActivity.class), 200);

@@ -74,7 +74,7 @@ public class ShippingAddressActivity extends Activity {
             newLayout.setVisibility(View.VISIBLE);
             // The thread-pool executor lets this load run next to other AsyncTasks instead of
             // queueing behind them.
-            new ShippingAddressLoadTask(this).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
+            new ShippingAddressLoadTask(this).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new String[0]);
         } else {
             emptyView.setVisibility(View.VISIBLE);
             errorLayout.setVisibility(View.VISIBLE);
@@ -96,7 +96,7 @@ public class ShippingAddressActivity extends Activity {
         super.onResume();
         // Starts a second load on every resume, so the first display after onCreate runs two
         // LoadAddressesTask instances at once.
-        new ShippingAddressLoadTask(this).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
+        new ShippingAddressLoadTask(this).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new String[0]);
     }
 
 

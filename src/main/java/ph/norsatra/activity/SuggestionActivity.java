@@ -58,6 +58,7 @@ public class SuggestionActivity extends BaseActivity implements TopLayoutListene
      * camera directory.
      */
     public SuggestionActivity() {
+        AppConfig.init();
         String cameraDirPath = AppConfig.CAMERA_DIR;
         cacheDir = new File(cameraDirPath);
         imageCount = 0;
@@ -157,9 +158,7 @@ public class SuggestionActivity extends BaseActivity implements TopLayoutListene
         // The paths null check comes after paths.size() has already run above it.
         if (resultCode == RESULT_OK && paths != null) {
             for (int i = 0; i < paths.size(); i++) {
-                // Names use the current milliseconds; two files made in the same millisecond get
-                // the same name, and the later one overwrites the earlier.
-                String strFileName2 = "Crop_UserIcon" + String.valueOf(System.currentTimeMillis()) + "_i.jpg";
+                String strFileName2 = "Crop_UserIcon" + String.valueOf(System.currentTimeMillis()) + "_" + i + ".jpg";
                 final File file = new File(cacheDir, strFileName2);
                 try {
                     int quality = 200;

@@ -337,10 +337,11 @@ public class AppContext extends Application {
 
     /**
      * The checkout model names the delivery address (regionId) until saveOrderAddress picks
-     * another one.
+     * another one, and is the user token from which the consignee forms read paymentMethodId.
      */
     public void setCheckoutModel(String model) {
         checkoutModel = model;
+        userToken = model;
         regionMsg = model;
     }
 

@@ -52,7 +52,7 @@ class FancyLoadTask extends AsyncTask<String, Integer, String> {
         }
         List<NameValuePair> nValuePairs = new ArrayList<>();
         nValuePairs.add(new BasicNameValuePair(
-                "categoryId", FancyFragment.categoryId));
+                "categoryId", fancyFragment.getArguments().getString("categoryId")));
         nValuePairs.add(new BasicNameValuePair("pageSize", params[0]));
         // The next page comes from items already loaded: 20 items with page size 10 gives page 3.
         // params[0] must be a number other than zero.

@@ -52,7 +52,7 @@ class GiftCardListTask extends AsyncTask<String, Void, String> {
 		String urls = ph.norsatra.utils.AppConfig.getInstance().myGiftCardUrl;
 		List<NameValuePair> pairs = new ArrayList<NameValuePair>();
 		pairs.add(new BasicNameValuePair("appUserId", AppConfig.getUserId()));
-		pairs.add(new BasicNameValuePair("giftStatus", GiftCardFancyFragment.giftCardKey));
+		pairs.add(new BasicNameValuePair("giftStatus", fragment.getArguments().getString("key")));
 		// params[0] is the page size and must be passed to execute, or this throws.
 		pairs.add(new BasicNameValuePair("pageSize", params[0]));
 		if (fragment.cards.size() > 0) {

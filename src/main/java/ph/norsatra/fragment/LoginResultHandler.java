@@ -34,7 +34,7 @@ class LoginResultHandler extends Handler {
                             User user = new User();
 
                             JSONObject jo = new JSONObject(strResult);
-                            if (jo.has("code")) {
+                            if (!jo.has("account")) {
                                 ToastUtils.showToastLong(jo.getString("msg"));
                                 CommonUtils.showLoading(fragment.getActivity(), false);
                                 return;

@@ -52,7 +52,7 @@ class SocialLoginTask extends AsyncTask<String, Void, String> {
                     User user = new User();
 
                     JSONObject jo = new JSONObject(result);
-                    if (jo.has("code")) {
+                    if (!jo.has("account")) {
                         ToastUtils.showToastLong(jo.getString("msg"));
                         CommonUtils.showLoading(fragment.getActivity(), false);
                         LoginManager.getInstance().logOut();

@@ -52,6 +52,7 @@ public class AppConfig {
 	public String packagePath = "com.tingyun.goods";//路径
 	public String updateDir = "liveupdate/";//下载的路径
 	public String productSearchUrl = baseUrl + "/product/search.html";//搜索
+	public String featuredListUrl = baseUrl + "/product/featuredList.html";//分类商品列表
 	public String logoutUrl = baseUrl + "/loginOut.html";//退出登录
 	public String placeOrderUrl = baseUrl + "/order/placeOrder.html";//下单
 	public String savePaymentMethodUrl = baseUrl + "/order/savePaymentMethod.html";//保存支付方式

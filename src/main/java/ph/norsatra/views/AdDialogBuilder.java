@@ -29,7 +29,7 @@ public class AdDialogBuilder {
 
     DialogInterface.OnClickListener negativeListener;
 
-    private DialogInterface.OnClickListener cancelListener;
+    DialogInterface.OnClickListener cancelListener;
 
     private View customView;
 
@@ -81,6 +81,7 @@ public class AdDialogBuilder {
         // A non-null URL loads into iv_adv, and a null one hides the whole content area.
         if(imageUrl!=null){
             Utils.loadimg(imageUrl,  (ImageView)layout.findViewById(R.id.iv_adv));
+            layout.findViewById(R.id.iv_adv).setOnClickListener(new AdImageClickListener(AdDialogBuilder.this, dialog));
         }else if(imageUrl==null){
             
             ((LinearLayout)layout.findViewById(R.id.content)).setVisibility(View.GONE);

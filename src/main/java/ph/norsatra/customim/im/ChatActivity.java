@@ -178,7 +178,7 @@ public class ChatActivity extends Activity implements RosterListener, MessageLis
 
         // The database is per user, so it must be opened before initChatSession saves the seller.
         ChatDatabase.initDatabase(AppContext.getInstance(),
-                "DB_" + ph.norsatra.manager.AppConfig.getUserId());
+                "DB_" + ph.norsatra.manager.AppConfig.getUsername());
         setContentView(R.layout.activity_chart);
         // Views must be bound before initChatSession, which sets the title and header.
         ButterKnife.bind(this);
