@@ -8,6 +8,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.os.Looper;
+import android.support.v4.view.ViewPager;
 import android.view.View;
 
 import java.time.Duration;
@@ -16,11 +17,12 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
+import ph.norsatra.activity.GuideActivity;
 import ph.norsatra.application.AppContext;
 
 /**
  * The app's start: `mvn -q test -Dtest=AppStart` launches the manifest's launcher activity against
- * the shop's stand-in, lets the splash open the main screen and prints what the screen shows.
+ * the shop's stand-in, lets the splash open the main screen (through the guide on first use) and prints what the screen shows.
  */
 public class AppStart extends AppTest {
 
@@ -36,7 +38,14 @@ public class AppStart extends AppTest {
 
         Activity splash = launch(main.setClassName(app, launcher.activityInfo.name));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(3000));
-        final Activity home = launch(shadowOf(splash).getNextStartedActivity());
+        Activity next = launch(shadowOf(splash).getNextStartedActivity());
+        if (next instanceof GuideActivity) {
+            System.out.println("== First use: the guide, then its start button");
+            ((ViewPager) next.findViewById(R.id.view_pager)).setCurrentItem(3, false);
+            next.findViewById(R.id.button).performClick();
+            next = launch(shadowOf(next).getNextStartedActivity());
+        }
+        final Activity home = next;
         waitFor(() -> home.findViewById(R.id.ll_content).getVisibility() == View.VISIBLE);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
 

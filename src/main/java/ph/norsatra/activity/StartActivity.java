@@ -12,6 +12,7 @@ import android.view.WindowManager;
 import org.json.JSONObject;
 
 import ph.norsatra.R;
+import ph.norsatra.manager.PrefsManager;
 import ph.norsatra.entity.Category;
 import ph.norsatra.utils.AppConfig;
 import ph.norsatra.utils.UrlUtils;
@@ -102,7 +103,9 @@ public class StartActivity extends Activity {
             // The splash finishes on both paths, so Back never returns to it.
             finish();
         } else {
-            startActivity(new Intent(this, MainActivity.class));
+            // The guide shows until its start button clears "isfirstuse".
+            startActivity(new Intent(this, PrefsManager.getInstance().getBoolean("isfirstuse", true)
+                    ? GuideActivity.class : MainActivity.class));
             finish();
         }
     }

@@ -32,4 +32,8 @@ public class PrefsManager {
 		// I/O.
 		editor.putBoolean(key, value).commit();
 	}
+
+	public boolean getBoolean(String key, boolean defValue) {
+		return prefs.getBoolean(key, defValue);
+	}
 }
