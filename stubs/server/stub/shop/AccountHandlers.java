@@ -59,14 +59,11 @@ class AccountHandlers {
 		});
 		s.route("/register/submit.html", r -> register(r));
 		s.route("/loginOut.html", r -> {
-			User u = null;
+			User u = s.me(r);
 			for (User x : s.users.values()) {
-				if (x.token != null && !r.get("appKey").isEmpty() && r.get("appKey").equals(x.appKey)) {
+				if (u == null && x.token != null && !r.get("appKey").isEmpty() && r.get("appKey").equals(x.appKey)) {
 					u = x;
 				}
-			}
-			if (u == null) {
-				u = s.me(r);
 			}
 			if (u != null) {
 				u.token = null;

@@ -333,8 +333,8 @@ public class AccountTest extends AppTest {
         preview.findViewById(R.id.btn_crop_y).performClick();
         assertTrue(preview.isFinishing());
         shadowOf(info).receiveResult(crop.intent, shadowOf(preview).getResultCode(), shadowOf(preview).getResultIntent());
-        waitFor(() -> !profileAtServer(id).getString("icon").isEmpty());
-        assertEquals(profileAtServer(id).getString("icon"), AppConfig.getUserIconUrl());
+        waitFor(() -> !AppConfig.getUserIconUrl().isEmpty()
+                && AppConfig.getUserIconUrl().equals(profileAtServer(id).getString("icon")));
 
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);

@@ -41,6 +41,8 @@ import ph.norsatra.manager.AppConfig;
 public class HomeTest extends AppTest {
 
     static MainActivity home() {
+        // A freshly started app is on the home tab (MainActivity.onResume selects AppContext's tab).
+        ph.norsatra.application.AppContext.getInstance().setSelectedTab(0);
         final MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         waitFor(() -> main.findViewById(R.id.ll_content).getVisibility() == View.VISIBLE);
         return main;

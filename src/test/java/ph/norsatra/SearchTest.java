@@ -123,7 +123,8 @@ public class SearchTest extends AppTest {
         ph.norsatra.manager.AppConfig.setSearchModel(false);
         SearchGoodsListActivity list = launch(intent);
         AdapterView<?> grid = list.findViewById(R.id.gv_gl);
-        waitFor(() -> shows(grid, "Running Shoes", "Cotton Shirt"));
+        // Listed by orders, which the purchases of other tests change.
+        waitFor(() -> shows(grid, "Running Shoes", "Cotton Shirt") || shows(grid, "Cotton Shirt", "Running Shoes"));
         assertEquals("Acme", ((android.widget.TextView) list.findViewById(R.id.tv_listname)).getText().toString());
     }
 }
