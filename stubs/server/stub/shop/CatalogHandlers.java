@@ -78,10 +78,6 @@ class CatalogHandlers {
 			Product p = s.products.get(r.get("productId"));
 			return p == null ? fail("0", "This product is no longer available") : ok(details(p, s.me(r)));
 		});
-		s.route("/product/getSkuInfo.html", r -> {
-			Sku k = s.skus.get(r.get("productSkuId"));
-			return k == null ? fail("0", "No such item") : ok(sku(k));
-		});
 		s.route("/product/description.html", r -> {
 			Product p = s.products.get(r.get("productId"));
 			if (p == null) {

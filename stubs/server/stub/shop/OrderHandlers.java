@@ -216,7 +216,6 @@ class OrderHandlers {
 		s.route("/account/myOrders.html", list);
 		s.route("/account/orderByStatus.html", list);
 		s.route("/account/searchOrders.html", list);
-		s.route("/account/searchOrderByStatus.html", list);
 		s.route("/account/orderDetail.html", r -> {
 			Order o = mine(r, r.get("searchOrderNo"));
 			return o == null ? fail("0", "No such order") : ok(detail(o));
