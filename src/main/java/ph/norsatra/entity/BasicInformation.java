@@ -7,17 +7,12 @@ import java.io.Serializable;
  */
 public class BasicInformation implements Serializable
 {
-	private String appUserId;
 	private String email;
 	private String firstName;
 	private String lastName;
 	private String telePhone;
 	private String gender;
-	private String icon;
 
-	public String getAppUserId() {
-		return appUserId;
-	}
 	public String getEmail() {
 		return email;
 	}
@@ -32,8 +27,5 @@ public class BasicInformation implements Serializable
 	}
 	public String getGender() {
 		return gender;
-	}
-	public String getIcon() {
-		return icon;
 	}
 }

@@ -17,14 +17,8 @@ public class GiftCard implements Serializable
 	private String desc;
 	public String orderNoInUse;
 
-	public String getGiftCertificateId() {
-		return giftCertificateId;
-	}
 	public String getGiftCertificateNo() {
 		return giftCertificateNo;
-	}
-	public String getExpireTime() {
-		return expireTime;
 	}
 	public String getStartDate() {
 		return startDate;
@@ -34,9 +28,6 @@ public class GiftCard implements Serializable
 	}
 	public String getGiftCertAmt() {
 		return giftCertAmt;
-	}
-	public String getRemainedAmt() {
-		return remainedAmt;
 	}
 	public String getDesc() {
 		return desc;

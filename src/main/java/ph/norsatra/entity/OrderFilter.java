@@ -8,9 +8,6 @@ public class OrderFilter
 	private String filterId;
 	private String filterName;
 
-	public String getFilterId() {
-		return filterId;
-	}
 	public String getFilterName() {
 		return filterName;
 	}

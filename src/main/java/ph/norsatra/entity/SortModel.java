@@ -20,12 +20,6 @@ public class SortModel implements Serializable
 	public String getSortLetters() {
 		return sortLetters;
 	}
-	public void setBrandId(String brandId) {
-		this.brandId = brandId;
-	}
-	public void setBrandName(String brandName) {
-		this.brandName = brandName;
-	}
 	public void setSortLetters(String sortLetters) {
 		this.sortLetters = sortLetters;
 	}

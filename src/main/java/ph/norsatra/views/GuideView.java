@@ -22,7 +22,7 @@ public class GuideView extends RelativeLayout {
     }
 
     public enum MyShape {
-        CIRCULAR, RECTANGULAR
+        CIRCULAR
     }
 
     private View targetView;

@@ -21,10 +21,6 @@ public class LoadingMoreRefreshListView extends ListView implements AbsListView.
     private LinearLayout footer;
     private boolean isLoading = false;
 
-    public LoadingMoreRefreshListView(Context context) {
-        this(context, null);
-    }
-
     public LoadingMoreRefreshListView(Context context, AttributeSet attrs) {
         super(context, attrs);
         footer = new LinearLayout(context);

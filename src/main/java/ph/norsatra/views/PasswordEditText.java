@@ -13,10 +13,6 @@ import android.widget.EditText;
 public class PasswordEditText extends EditText {
     private boolean visible = false;
 
-    public PasswordEditText(Context context) {
-        this(context, null);
-    }
-
     public PasswordEditText(Context context, AttributeSet attrs) {
         this(context, attrs, android.R.attr.editTextStyle);
     }
