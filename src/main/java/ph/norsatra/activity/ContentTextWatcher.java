@@ -2,16 +2,17 @@ package ph.norsatra.activity;
 
 import android.text.Editable;
 import android.text.TextWatcher;
+import android.widget.TextView;
 
 /**
- * Shows the number of characters typed into the suggestion content.
+ * Shows the number of characters typed (suggestion content, return detail) in a count view.
  */
 class ContentTextWatcher implements TextWatcher {
 
-	final SuggestionActivity activity;
+	final TextView countView;
 
-	ContentTextWatcher(SuggestionActivity a) {
-		activity = a;
+	ContentTextWatcher(TextView countView) {
+		this.countView = countView;
 	}
 
 	@Override
@@ -24,6 +25,6 @@ class ContentTextWatcher implements TextWatcher {
 
 	@Override
 	public void afterTextChanged(Editable s) {
-		activity.countTextView.setText(String.valueOf(s.length()));
+		countView.setText(String.valueOf(s.length()));
 	}
 }

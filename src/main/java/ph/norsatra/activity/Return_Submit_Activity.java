@@ -331,7 +331,7 @@ public class Return_Submit_Activity extends BaseActivity implements
 
         detailEdit = (EditText) findViewById(R.id.et_return_detail);
         fontCountView = (TextView) findViewById(R.id.et_return_detail_font_count);
-        detailEdit.addTextChangedListener(new DetailTextWatcher(this));
+        detailEdit.addTextChangedListener(new ContentTextWatcher(fontCountView));
         submitButton = (Button) findViewById(R.id.btn_submit);
         submitButton.setOnClickListener(buttonClickListener);
         progressView = (ImageView) findViewById(R.id.progressBar);

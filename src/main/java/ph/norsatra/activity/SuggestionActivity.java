@@ -107,7 +107,7 @@ public class SuggestionActivity extends BaseActivity implements TopLayoutListene
         }
         contentEdit = (EditText) findViewById(R.id.et_suggestion_content);
         countTextView = (TextView) findViewById(R.id.id_editor_detail_font_count);
-        contentEdit.addTextChangedListener(new ContentTextWatcher(this));
+        contentEdit.addTextChangedListener(new ContentTextWatcher(countTextView));
         submitButton = (Button) findViewById(R.id.btn_submit);
         submitButton.setOnClickListener(clickListener);
 
