@@ -82,7 +82,8 @@ public class CartTest extends AppTest {
         stock("10102", 2);
         String uid = ShopTestRunner.server.userId("cart.qty@example.com");
         main.findViewById(R.id.id_iv_add).performClick();
-        waitFor(() -> ShopTestRunner.server.cartLines(uid).get("10102") == 2);
+        waitFor(() -> ShopTestRunner.server.cartLines(uid).get("10102") == 2
+                && "2".equals(((TextView) main.findViewById(R.id.id_tv_count_now)).getText().toString()));
         main.findViewById(R.id.id_iv_add).performClick();
         waitFor(() -> "Only 2 left in stock".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("2", ((TextView) main.findViewById(R.id.id_tv_count_now)).getText().toString());
