@@ -103,6 +103,7 @@ class OrderHandlers {
 			}
 			int n = r.num("count", 1);
 			if (n > k.stock) {
+				cart.put(k.id, k.stock);
 				return m("code", "20007", "msg", "Only " + k.stock + " left in stock", "body", m("stock", k.stock));
 			}
 			cart.put(k.id, Math.max(1, n));

@@ -18,9 +18,11 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import ph.norsatra.activity.MainActivity;
+import ph.norsatra.views.CountInputDialog;
 
 @Config(qualifiers = "w480dp-h2000dp")
 public class CartTest extends AppTest {
@@ -79,15 +81,17 @@ public class CartTest extends AppTest {
     @Test
     public void quantityChangesUpToTheStock() {
         MainActivity main = openCart("cart.qty@example.com", "10102");
-        stock("10102", 2);
         String uid = ShopTestRunner.server.userId("cart.qty@example.com");
         main.findViewById(R.id.id_iv_add).performClick();
         waitFor(() -> ShopTestRunner.server.cartLines(uid).get("10102") == 2
                 && "2".equals(((TextView) main.findViewById(R.id.id_tv_count_now)).getText().toString()));
-        main.findViewById(R.id.id_iv_add).performClick();
-        waitFor(() -> "Only 2 left in stock".equals(ShadowToast.getTextOfLatestToast()));
-        assertEquals("2", ((TextView) main.findViewById(R.id.id_tv_count_now)).getText().toString());
-        assertEquals(2, (int) ShopTestRunner.server.cartLines(uid).get("10102"));
+        main.findViewById(R.id.id_tv_count_now).performClick();
+        CountInputDialog dialog = (CountInputDialog) ShadowDialog.getLatestDialog();
+        dialog.editText.setText("25");
+        dialog.findViewById(R.id.confirm_tv).performClick();
+        waitFor(() -> "Only 5 left in stock".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("5", ((TextView) main.findViewById(R.id.id_tv_count_now)).getText().toString());
+        assertEquals(5, (int) ShopTestRunner.server.cartLines(uid).get("10102"));
     }
 
     @Test
