@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.webkit.WebView;
 import android.widget.AdapterView;
 import android.widget.TextView;
@@ -194,7 +195,7 @@ public class CheckoutTest extends AppTest {
     }
 
     @Test
-    public void promoCodeIsTypedWhenNoGiftCardIsLeft() {
+    public void promoCodeIsTypedWhenNoGiftCardIsLeft() throws Exception {
         String uid = signIn("co.promo@example.com", "secret1");
         addAddress("co.promo@example.com", "Ana");
         CartTest.stock("10501", 5);
@@ -215,6 +216,9 @@ public class CheckoutTest extends AppTest {
         waitFor(() -> "This gift card or promo code cannot be used".equals(ShadowToast.getTextOfLatestToast()));
         code.setText("2026");
         gc.findViewById(R.id.btn_apple).performClick();
+        // The system brings the summary that received the rule to the front, not a new one.
+        assertEquals(ActivityInfo.LAUNCH_SINGLE_TASK, place.getPackageManager().getActivityInfo(
+                shadowOf(gc).getNextStartedActivity().getComponent(), 0).launchMode);
         waitFor(() -> text(place, R.id.tv_totalprice).equals("₱199.00"));
         assertEquals("₱0.00", text(place, R.id.tv_shippingcost));
     }

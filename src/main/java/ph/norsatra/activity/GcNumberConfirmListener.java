@@ -35,8 +35,8 @@ class GcNumberConfirmListener implements View.OnClickListener
 			final Intent intent = new Intent(this.activity, OrderPlaceActivity.class);
 			this.activity.startActivity(intent);
 
-			// The rule is posted after the order screen is started, so the screen should be
-			// registered to receive it.
+			// The order screen is single-task: the one that opened this screen comes back to the
+			// front and, being registered, receives the rule posted next.
 			EventBus.getDefault().post(this.activity.promoRule);
 			final InputMethodManager imm = (InputMethodManager) this.activity.getSystemService(Context.INPUT_METHOD_SERVICE);
 			// Hides the keyboard before finishing, so it does not stay open over the next screen.
