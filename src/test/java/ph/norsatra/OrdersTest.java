@@ -122,15 +122,24 @@ public class OrdersTest extends AppTest {
         ShopTestRunner.server.setOrderStatus(done, "10");
         OrdersActivity orders = openOrders();
         waitFor(() -> rows(list(orders)) == 2);
+        chooseFilter(orders, 1); // "Completed"
+        waitFor(() -> rows(list(orders)) == 1);
+        assertTrue(visibleTexts(list(orders)).contains(done));
+        chooseFilter(orders, -1); // "All"
+        waitFor(() -> rows(list(orders)) == 2);
+        chooseFilter(orders, 1);
+        waitFor(() -> rows(list(orders)) == 1);
+    }
+
+    /** Opens the filter screen, picks the status at the position ("All" for -1) and goes back. */
+    static void chooseFilter(OrdersActivity orders, int position) {
         orders.findViewById(R.id.iv_myorder_filter).performClick();
         Intent toFilter = shadowOf(orders).getNextStartedActivity();
         MyOrderFilterActivity filter = launch(toFilter);
-        ListView choices = (ListView) filter.findViewById(R.id.lv_filter);
-        choices.performItemClick(null, 1, 1); // "Completed"
+        if (position < 0) filter.findViewById(R.id.rl_all).performClick();
+        else ((ListView) filter.findViewById(R.id.lv_filter)).performItemClick(null, position, position);
         filter.findViewById(R.id.btn_back).performClick();
         shadowOf(orders).receiveResult(toFilter, shadowOf(filter).getResultCode(), shadowOf(filter).getResultIntent());
-        waitFor(() -> rows(list(orders)) == 1);
-        assertTrue(visibleTexts(list(orders)).contains(done));
     }
 
     @Test

@@ -168,10 +168,8 @@ public class OrdersActivity extends Activity implements View.OnClickListener,
                     ordersListView.setEnabled(false);
                     ordersListView.setVisibility(View.GONE);
 
-                    // Choosing "all" leaves filterId unchanged; the id is only reset to "all" by
-                    // loadOrders.
+                    currentFilterId = filter;
                     if (!filter.equals("all")) {
-                        currentFilterId = filter;
                         filterApplied = true;
                         isRefreshing = false;
                         myOrders = new ArrayList<MyOrders>();
