@@ -220,6 +220,11 @@ public class ReturnsTest extends AppTest {
         String id = requestReturn(uid, completedOrder(uid, "10101", 1), "10101");
         ReturnActivity returns = openReturns();
         waitFor(() -> OrdersTest.rows(OrdersTest.list(returns)) == 1);
+        returns.findViewById(R.id.iv_myorder_filter).performClick(); // and back, unchanged
+        Intent toFilter = shadowOf(returns).getNextStartedActivity();
+        Activity filter = launch(toFilter);
+        filter.findViewById(R.id.btn_back).performClick();
+        shadowOf(returns).receiveResult(toFilter, shadowOf(filter).getResultCode(), shadowOf(filter).getResultIntent());
         List<String> texts = visibleTexts(openDetails(returns, 0).getWindow().getDecorView());
         assertTrue(texts.toString(), texts.contains("RT" + id));
         assertTrue(texts.toString(), texts.contains("Damaged item"));

@@ -158,7 +158,6 @@ public class ReturnActivity extends Activity implements View.OnClickListener, Ad
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         keyword = "";
-        grfOrders = new ArrayList<GrfOrder>();
         // data and its extras are dereferenced without a check, so the filter screen must always
         // return an Intent that carries "filterId".
         String filterId = data.getExtras().getString("filterId");
