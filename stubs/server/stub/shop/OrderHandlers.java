@@ -471,7 +471,7 @@ class OrderHandlers {
 		o.shipping = shipping(p);
 		o.gcNo = p.gcNo;
 		o.gcPaid = p.gcPaid;
-		o.createTime = ShopServer.now();
+		o.createTime = new SimpleDateFormat("MMM dd, yyyy HH:mm", java.util.Locale.US).format(new Date());
 		Map<String, Integer> cart = cart(u.id);
 		for (Line l : o.lines) {
 			l.sku.stock -= l.qty;

@@ -190,6 +190,8 @@ public class OrdersTest extends AppTest {
         String no = placeOrder(uid, "10101", 2, "1");
         OrdersActivity orders = openOrders();
         waitFor(() -> rows(list(orders)) == 1);
+        assertEquals(new java.text.SimpleDateFormat("MMM dd, yyyy", java.util.Locale.US).format(new java.util.Date()),
+                ((android.widget.TextView) row(list(orders), 0).findViewById(R.id.tv_placetime)).getText().toString());
         List<String> texts = visibleTexts(openDetails(orders, 0).getWindow().getDecorView());
         assertTrue(texts.toString(), texts.contains(no));
         assertTrue(texts.toString(), texts.contains("Cash on Delivery"));
