@@ -765,7 +765,7 @@ class OrderHandlers {
 			String id = s.nextId();
 			Map<String, Object> g = m("grfOrderId", id, "grfOrderNo", "RT" + id, "userId", o.userId,
 					"subOrderNo", o.no, "shopName", sellers(o), "grfReasonType", s.str(d, "grfReasonType"),
-					"grfReasonDesc", s.str(d, "grfReasonDesc"), "grfReasonDetail", s.str(d, "refundType"),
+					"grfReasonDesc", s.str(d, "grfReasonDesc"),
 					"applyCreateTime", ShopServer.now(), "createTime", ShopServer.now(), "grfTotalAmount", money(amount),
 					"gexRecipientName", s.str(d, "userName"), "gexRecipientPhone", s.str(d, "phone"),
 					"gexRecipientAddress", s.str(d, "regionFullName") + " " + s.str(d, "detailAddress"),
