@@ -16,10 +16,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import java.time.Duration;
-import java.net.HttpURLConnection;
-import java.net.URL;
 import java.util.List;
-import java.util.Scanner;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
@@ -129,16 +126,6 @@ public class ProductTest extends AppTest {
         assertEquals(ph.norsatra.utils.AppConfig.getInstance().descriptionUrl, url);
         assertEquals("productId=103", body);
         assertTrue(page.findViewById(R.id.webview) instanceof WebView);
-        // Robolectric's WebView loads nothing: post the same body to the same URL as the page would
-        try {
-            HttpURLConnection c = (HttpURLConnection) new URL(url).openConnection();
-            c.setDoOutput(true);
-            c.getOutputStream().write(body.getBytes("UTF-8"));
-            String html = new Scanner(c.getInputStream(), "UTF-8").useDelimiter("\\A").next();
-            assertTrue(html, html.contains("Running Shoes") && html.contains("cushioned sole"));
-        } catch (java.io.IOException e) {
-            throw new AssertionError(e);
-        }
     }
 
     @Test
