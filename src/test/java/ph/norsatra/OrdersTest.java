@@ -118,7 +118,7 @@ public class OrdersTest extends AppTest {
     public void filterByStatusShowsOnlyThatStatus() {
         String uid = signIn("orders-filter@example.com", "secret1");
         String done = placeOrder(uid, "10101", 1, "1");
-        placeOrder(uid, "10102", 1, "1");
+        String other = placeOrder(uid, "10102", 1, "1");
         ShopTestRunner.server.setOrderStatus(done, "10");
         OrdersActivity orders = openOrders();
         waitFor(() -> rows(list(orders)) == 2);
@@ -129,6 +129,12 @@ public class OrdersTest extends AppTest {
         waitFor(() -> rows(list(orders)) == 2);
         chooseFilter(orders, 1);
         waitFor(() -> rows(list(orders)) == 1);
+        EditText search = (EditText) orders.findViewById(R.id.et_searchbar);
+        search.setText(other);
+        search.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
+        waitFor(() -> visibleTexts(list(orders)).contains(other));
+        chooseFilter(orders, 1);
+        waitFor(() -> visibleTexts(list(orders)).contains(done));
     }
 
     /** Opens the filter screen, picks the status at the position ("All" for -1) and goes back. */

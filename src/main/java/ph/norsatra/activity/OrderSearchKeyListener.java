@@ -28,6 +28,8 @@ class OrderSearchKeyListener implements View.OnKeyListener {
 				// Turning off isRefreshing stops load-more from paging while search results are
 				// shown.
 				activity.isRefreshing = false;
+				// The results are unfiltered by status, so a status picked next loads again.
+				activity.currentFilterId = "all";
 				activity.myOrders.clear();
 				new OrderSearchTask(activity).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, "5", activity.searchEdit.getText().toString().trim());
 				// The list is cleared again after the task starts, before the adapter is
