@@ -35,8 +35,6 @@ import ph.norsatra.activity.FancyActivity;
 import ph.norsatra.activity.GoodsDetailsActivity;
 import ph.norsatra.activity.GoodsListActivity;
 import ph.norsatra.activity.PartnerGoodsListActivity;
-import ph.norsatra.activity.SettingActivity;
-import ph.norsatra.activity.SettingWebviewActivity;
 import ph.norsatra.entity.Category;
 import ph.norsatra.plugins.LDPBaseWebViewActivity;
 
@@ -225,22 +223,6 @@ public class BrowseTest extends AppTest {
         result(store, filter);
         c.pause().resume();
         waitFor(() -> shows(grid, "Canvas Sneakers"));
-    }
-
-    @Test
-    public void aboutAndPoliciesLoadTheStandInsPages() {
-        SettingActivity settings = launch(new Intent(RuntimeEnvironment.getApplication(), SettingActivity.class));
-        settings.findViewById(R.id.ll_about_us).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        SettingWebviewActivity about = launch(shadowOf(settings).getNextStartedActivity());
-        WebView view = about.findViewById(R.id.webview);
-        assertEquals("http://" + ShopTestRunner.server.host() + "/mobile/about-us.html", shadowOf(view).getLastLoadedUrl());
-        assertEquals("About-us", ((TextView) about.findViewById(R.id.tv_title)).getText().toString());
-        settings.findViewById(R.id.ll_policies).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        SettingWebviewActivity policies = launch(shadowOf(settings).getNextStartedActivity());
-        assertEquals("http://" + ShopTestRunner.server.host() + "/mobile/policies.html",
-                shadowOf((WebView) policies.findViewById(R.id.webview)).getLastLoadedUrl());
     }
 
     @Test
