@@ -199,6 +199,9 @@ public class BrowseTest extends AppTest {
         AdapterView<?> grid = store.findViewById(R.id.gv_gl);
         waitFor(() -> rows(grid).size() == 6);
         assertEquals("Island Traders", ((TextView) store.findViewById(R.id.tv_listname)).getText().toString());
+        store.findViewById(R.id.rl_change).performClick();
+        store.findViewById(R.id.rl_change).performClick();
+        assertEquals(View.GONE, store.findViewById(R.id.lv_gl).getVisibility());
 
         store.findViewById(R.id.rl_filter).performClick();
         Activity filter = open(store);

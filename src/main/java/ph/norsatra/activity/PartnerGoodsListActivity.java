@@ -164,8 +164,7 @@ public class PartnerGoodsListActivity extends Activity implements View.OnClickLi
 				isGridView = false;
 				changeIcon.setImageResource(R.drawable.block);
 			} else {
-				// Both views end up visible when switching back to grid mode.
-				listView.setVisibility(View.VISIBLE);
+				listView.setVisibility(View.GONE);
 				gridView.setVisibility(View.VISIBLE);
 				changeIcon.setImageResource(R.drawable.row);
 				isGridView = true;
