@@ -209,12 +209,12 @@ public class BrowseTest extends AppTest {
         Activity cats = open(filter);
         android.widget.ExpandableListView tree = cats.findViewById(R.id.elv_list);
         waitFor(() -> tree.getExpandableListAdapter() != null && tree.getExpandableListAdapter().getGroupCount() == 3);
-        // Fashion > Shoes: each child row is a nested list whose group row returns its category.
+        // Fashion > Shoes > Casual Shoes: each child row is a nested list whose child rows return their category.
         android.widget.ExpandableListView shoes = (android.widget.ExpandableListView)
                 tree.getExpandableListAdapter().getChildView(0, 1, false, null, tree);
-        shoes.getExpandableListAdapter().getGroupView(0, false, null, shoes).findViewById(R.id.childGroupTV).performClick();
+        shoes.getExpandableListAdapter().getChildView(0, 0, false, null, shoes).findViewById(R.id.childChildTV).performClick();
         result(filter, cats);
-        assertEquals("Shoes", ((TextView) filter.findViewById(R.id.tv_gategory)).getText().toString());
+        assertEquals("Casual Shoes", ((TextView) filter.findViewById(R.id.tv_gategory)).getText().toString());
         filter.findViewById(R.id.ll_brand).performClick();
         Activity brands = open(filter);
         ListView brandList = brands.findViewById(R.id.lv_goods_brands);
