@@ -12,7 +12,9 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
+import android.widget.AbsListView;
 import android.widget.AdapterView;
+import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.RadioGroup;
 import android.widget.TextView;
@@ -162,6 +164,26 @@ public class BrowseTest extends AppTest {
             shown++;
         }
         assertTrue(shown >= 2);
+    }
+
+    @Test
+    public void categoryListLoadsItsNextPageWhereTheFirstEnded() throws Exception {
+        Category snacks = new Category();
+        snacks.setCategoryId("31");
+        snacks.setCategoryName("Snacks");
+        GoodsListActivity list = launch(new Intent(RuntimeEnvironment.getApplication(), GoodsListActivity.class)
+                .putExtra("child", snacks));
+        GridView grid = list.findViewById(R.id.gv_gl);
+        waitFor(() -> rows(grid).size() == 6);
+        grid.setSelection(5);
+        shadowOf(Looper.getMainLooper()).idle();
+        ((AbsListView.OnScrollListener) grid).onScrollStateChanged(grid, AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
+        JSONArray goods = post("/product/featuredList.html", "categoryId", "31", "pageSize", "100").getJSONObject("body")
+                .getJSONArray("productList");
+        List<String> all = new ArrayList<String>();
+        for (int i = 0; i < goods.length(); i++) all.add(goods.getJSONObject(i).getString("productName"));
+        assertTrue(all.size() > 6);
+        until(() -> shows(grid, all.toArray(new String[0])), () -> rows(grid) + " != " + all);
     }
 
     @Test

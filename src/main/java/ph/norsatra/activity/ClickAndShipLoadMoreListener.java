@@ -17,6 +17,6 @@ class ClickAndShipLoadMoreListener implements OnLoadMoreListener {
 
 		activity.isLoading = true;
 
-		new ClickAndShipLoadTask(activity).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, "5");
+		new ClickAndShipLoadTask(activity).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, "10");
 	}
 }

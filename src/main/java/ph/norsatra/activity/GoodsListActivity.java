@@ -294,13 +294,13 @@ public class GoodsListActivity extends Activity implements OnClickListener,
 		// reached before any load has set it.
 		if (hasMore) {
 			// A load-more always leaves grid mode on, because only the grid reports reaching the
-			// bottom. The "10" is passed where a first load passes "6".
+			// bottom.
 			isGridMode = true;
 			isLoadingMore = true;
 			CommonUtils.setAnimationPlaying(progressBar, true);
 			new GoodsListLoadTask(GoodsListActivity.this)
 					.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR,
-							sortType, "10");
+							sortType, "6");
 		}
 	}
 

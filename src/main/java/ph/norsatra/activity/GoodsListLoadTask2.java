@@ -54,8 +54,8 @@ class GoodsListLoadTask2 extends AsyncTask
 		if(activity.goodsList.size() > 0) 
 		{
 			int size = activity.goodsList.size();
-			// The page is derived from the item count, for example 12 items with page size 5 gives
-			// 12/5+1 = 3. A partially filled last page therefore gets requested again.
+			// The page is derived from the item count, for example 8 items with page size 6 gives
+			// 8/6+1 = 2. A partially filled last page therefore gets requested again.
 			activity.pageIndex = (size / (Integer.parseInt(params[1]))) + 1;
 		}
 		else

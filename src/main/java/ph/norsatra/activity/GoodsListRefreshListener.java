@@ -21,12 +21,12 @@ class GoodsListRefreshListener implements OnLoadMoreListener {
 	public void onRetry() {
 		if (activity.hasMore) {
 		// isLoadingMore makes GoodsListLoadTask append the page and skip a repeat of the last
-		// page. "5" is passed as the pageSize.
+		// page. "6" is passed as the pageSize, as on the first load.
 		activity.isLoadingMore = true;
         activity.listView.loadComplete();
         CommonUtils.setAnimationPlaying(activity.progressBar,true);	
 		GoodsListLoadTask glTask = new GoodsListLoadTask(activity);
-		glTask.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new String[]{activity.sortType,"5"});
+		glTask.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new String[]{activity.sortType,"6"});
 		} else {
 			activity.listView.loadComplete();
 		}

@@ -251,7 +251,7 @@ public class PartnerGoodsListActivity extends Activity implements View.OnClickLi
 		// any load has set it.
 		if (hasNextPage) {
 			isLoadingMore = true;
-			new AddClickListener(this).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, sortOrder, "10");
+			new AddClickListener(this).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, sortOrder, "6");
 		}
 	}
 }

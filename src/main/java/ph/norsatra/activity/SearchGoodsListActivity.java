@@ -24,6 +24,7 @@ import ph.norsatra.entity.Brand;
 import ph.norsatra.entity.Category;
 import ph.norsatra.entity.Goods;
 import ph.norsatra.entity.LazyGridView;
+import ph.norsatra.entity.LazyGridView.OnScrollBottomListener;
 import ph.norsatra.utils.PrefsHelper;
 import ph.norsatra.views.LoadingMoreRefreshListView;
 
@@ -32,7 +33,7 @@ import ph.norsatra.views.LoadingMoreRefreshListView;
  * (home brand strip); list or grid, with sort and filter as on GoodsListActivity.
  */
 @SuppressLint("NewApi")
-public class SearchGoodsListActivity extends Activity implements OnClickListener {
+public class SearchGoodsListActivity extends Activity implements OnClickListener, OnScrollBottomListener {
 	String keyword;
 	Brand brand;
 	List<Goods> goodsList = new ArrayList<Goods>();
@@ -73,6 +74,7 @@ public class SearchGoodsListActivity extends Activity implements OnClickListener
 		listView.setOnItemClickListener(new GoodsListItemClickListener2(this));
 		listView.setOnLoadingMoreListener(new SearchGoodsLoadMoreListener(this));
 		gridView = (LazyGridView) findViewById(R.id.gv_gl);
+		gridView.setOnScrollBottomListener(this);
 		gridView.setOnItemClickListener(new GoodsGridItemClickListener(this));
 		findViewById(R.id.rl_nodata).setOnClickListener(new SearchGoodsRefreshClickListener(this));
 		findViewById(R.id.rl_no_network).setOnClickListener(new SearchGoodsMoreClickListener(this));
@@ -123,6 +125,15 @@ public class SearchGoodsListActivity extends Activity implements OnClickListener
 		goodsList.clear();
 		loadingMore = false;
 		new GoodsListLoadTask2(this).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new String[] { sortType, "6" });
+	}
+
+	/** Loads the next page when the grid comes to rest at its last item. */
+	@Override
+	public void onScrollBottom() {
+		if (hasMore) {
+			loadingMore = true;
+			new GoodsListLoadTask2(this).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new String[] { sortType, "6" });
+		}
 	}
 
 	@Override

@@ -24,8 +24,8 @@ class SearchGoodsLoadMoreListener implements OnLoadMoreListener
 	        	activity.listView.loadComplete();
 	        	// loadingMore tells GoodsListLoadTask2 to append results and scroll to the bottom.
 	        	activity.loadingMore = true;
-				// Uses the current sort with a page size of 5.
-				new GoodsListLoadTask2(activity).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new String[]{activity.sortType, "5"});
+				// Uses the current sort with the first load's page size of 6.
+				new GoodsListLoadTask2(activity).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new String[]{activity.sortType, "6"});
 			  }
 		  	  else 
 		  	  {

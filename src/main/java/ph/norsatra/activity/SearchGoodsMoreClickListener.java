@@ -6,7 +6,7 @@ import android.view.View;
 import android.view.View.OnClickListener;
 
 /**
- * Requests results with page size 10, using the same call as the refresh button.
+ * Requests results with page size 6, as the first load, using the same call as the refresh button.
  */
 class SearchGoodsMoreClickListener implements OnClickListener 
 {
@@ -20,8 +20,8 @@ class SearchGoodsMoreClickListener implements OnClickListener
 	@Override
 	public void onClick(View v) 
 	{
-		// The page depends on how many items are already loaded: with 20 items, page 3 is
+		// The page depends on how many items are already loaded: with 12 items, page 3 is
 		// requested.
-		new GoodsListLoadTask2(activity).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new String[]{"", "10"});
+		new GoodsListLoadTask2(activity).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new String[]{"", "6"});
 	}
 }

@@ -6,7 +6,7 @@ import android.view.View;
 import android.view.View.OnClickListener;
 
 /**
- * Reloads results with page size 10; params[0] is ignored because the task reads
+ * Reloads results with page size 6, as the first load; params[0] is ignored because the task reads
  * activity.sortType.
  */
 class SearchGoodsRefreshClickListener implements OnClickListener 
@@ -21,7 +21,7 @@ class SearchGoodsRefreshClickListener implements OnClickListener
 	@Override
 	public void onClick(View v) 
 	{
-		// With items already loaded, the page number comes from goodsList.size() / 10 + 1.
-		new GoodsListLoadTask2(activity).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new String[]{"", "10"});
+		// With items already loaded, the page number comes from goodsList.size() / 6 + 1.
+		new GoodsListLoadTask2(activity).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new String[]{"", "6"});
 	}
 }

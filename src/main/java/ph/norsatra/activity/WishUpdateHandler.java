@@ -16,7 +16,7 @@ class WishUpdateHandler implements OnLoadMoreListener{
 		if(activity.hasNextPage){
 			activity.listView.setFocusable(false);
 			activity.isLoadingMore = true;
-			new AddClickListener(activity).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new String[]{activity.sortOrder,"5"});
+			new AddClickListener(activity).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new String[]{activity.sortOrder,"6"});
 		}else{
 			activity.listView.setFocusable(true);
 			activity.listView.loadComplete();
