@@ -87,6 +87,18 @@ class CatalogHandlers {
 					+ ShopServer.esc(p.desc) + "</p><p>Brand: " + ShopServer.esc(brandName(p.brand)) + "</p>"));
 		});
 		s.route("/link.html", r -> Raw.html(ShopServer.page("Link", ShopServer.esc(r.get("data")))));
+		s.route("/mobile/groceries.html", r -> {
+			// The in-app page of a home ad: the products of the groceries list and a link that opens it.
+			StringBuilder items = new StringBuilder();
+			for (Product p : tagged("clear_out")) {
+				items.append("<li>").append(ShopServer.esc(p.name)).append(" ").append(ShopServer.money(p.price)).append("</li>");
+			}
+			JsonObject to = new JsonObject();
+			to.addProperty("name", "groceries_sale");
+			to.add("options", new JsonObject());
+			return Raw.html(ShopServer.page("Groceries sale", "<ul>" + items + "</ul><p><a href=\"" + ShopServer.esc(s.link(to))
+					+ "\">Shop the sale</a></p>"));
+		});
 		s.route("/product/reviewsDetail.html", r -> {
 			return ok(ShopServer.page(reviewsOf(r.get("productId")), r.num("pageSize", 5), r.num("pageNumber",
 					r.num("currentPage", 1)), "productReviewList"));

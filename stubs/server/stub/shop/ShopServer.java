@@ -437,8 +437,13 @@ public class ShopServer {
 		return abs("/img/" + name + ".png");
 	}
 
-	/** A redirect URL the app decodes as a deep link: JSON after the first "=". */
+	/** A redirect URL the app decodes as a deep link: JSON after the first "="; a page's url in it made absolute. */
 	String link(JsonObject l) {
+		l = l.deepCopy();
+		JsonObject o = l.getAsJsonObject("options");
+		if (o.has("url")) {
+			o.addProperty("url", abs(o.get("url").getAsString()));
+		}
 		try {
 			return abs("/link.html?data=" + URLEncoder.encode(GSON.toJson(l), "UTF-8"));
 		} catch (IOException e) {

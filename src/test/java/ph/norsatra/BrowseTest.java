@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v4.view.ViewPager;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -19,11 +20,15 @@ import android.widget.ListView;
 import android.widget.RadioGroup;
 import android.widget.TextView;
 
+import java.net.URL;
 import java.net.URLEncoder;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.Scanner;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 import org.json.JSONArray;
 import org.junit.Test;
@@ -36,6 +41,7 @@ import ph.norsatra.activity.DaliySellActivity;
 import ph.norsatra.activity.FancyActivity;
 import ph.norsatra.activity.GoodsDetailsActivity;
 import ph.norsatra.activity.GoodsListActivity;
+import ph.norsatra.activity.MainActivity;
 import ph.norsatra.activity.PartnerGoodsListActivity;
 import ph.norsatra.entity.Category;
 import ph.norsatra.plugins.LDPBaseWebViewActivity;
@@ -187,13 +193,25 @@ public class BrowseTest extends AppTest {
     }
 
     @Test
-    public void groceriesLinkInAWebPageOpensTheClickAndShipList() throws Exception {
-        Intent web = new Intent(RuntimeEnvironment.getApplication(), LDPBaseWebViewActivity.class)
-                .putExtra(ph.norsatra.utils.AppConfig.webViewLoadUrl, link("groceries_sale", "{}"));
+    public void groceriesAdOnHomeOpensAPageWhoseLinkOpensTheGroceriesList() throws Exception {
+        MainActivity main = HomeTest.home();
+        ViewPager pager = main.findViewById(R.id.vp_home);
+        pager.setCurrentItem(pager.getAdapter().getCount() - 1, false);
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent web = null;
+        for (int i = 0; web == null && i < pager.getChildCount(); i++) {
+            pager.getChildAt(i).performClick();
+            Intent started = shadowOf(main).getNextStartedActivity();
+            if (started.getComponent().getClassName().equals(LDPBaseWebViewActivity.class.getName())) web = started;
+        }
         LDPBaseWebViewActivity page = launch(web);
         WebView view = page.findViewById(R.id.webview);
-        WebViewClient client = shadowOf(view).getWebViewClient();
-        client.shouldOverrideUrlLoading(view, link("groceries_sale", "{}"));
+        String url = shadowOf(view).getLastLoadedUrl();
+        assertEquals("http://" + ShopTestRunner.server.host() + "/mobile/groceries.html", url);
+        String html = new Scanner(new URL(url).openStream(), "UTF-8").useDelimiter("\\A").next();
+        Matcher href = Pattern.compile("href=\"([^\"]*)\"").matcher(html);
+        assertTrue(html, href.find());
+        shadowOf(view).getWebViewClient().shouldOverrideUrlLoading(view, href.group(1));
         ClickAndShipListActivity groceries = open(page);
         ListView list = groceries.findViewById(R.id.lv_clickship_gl);
         waitFor(() -> rows(list).size() == 9);

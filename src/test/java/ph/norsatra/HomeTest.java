@@ -78,8 +78,8 @@ public class HomeTest extends AppTest {
                 "Wholesale", "New Arrivals", "Cotton Shirt", "Linen Shirt" }) {
             assertTrue(t, texts.contains(t));
         }
-        assertEquals(3, ((ViewPager) main.findViewById(R.id.vp_home)).getAdapter().getCount());
-        assertEquals(3, ((ViewGroup) main.findViewById(R.id.ll_home_vp)).getChildCount());
+        assertEquals(4, ((ViewPager) main.findViewById(R.id.vp_home)).getAdapter().getCount());
+        assertEquals(4, ((ViewGroup) main.findViewById(R.id.ll_home_vp)).getChildCount());
         assertEquals(4, ((AdapterView<?>) main.findViewById(R.id.hl_brand)).getAdapter().getCount());
         assertEquals(3, ((AdapterView<?>) section(main, R.id.top_selling, R.id.hl_goods)).getChildCount());
         assertEquals(6, ((AdapterView<?>) section(main, R.id.second, R.id.hl_goods)).getChildCount());
