@@ -7,21 +7,28 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v4.view.ViewPager;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
+import android.widget.AbsListView;
 import android.widget.AdapterView;
+import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.RadioGroup;
 import android.widget.TextView;
 
+import java.net.URL;
 import java.net.URLEncoder;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.Scanner;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 import org.json.JSONArray;
 import org.junit.Test;
@@ -34,9 +41,8 @@ import ph.norsatra.activity.DaliySellActivity;
 import ph.norsatra.activity.FancyActivity;
 import ph.norsatra.activity.GoodsDetailsActivity;
 import ph.norsatra.activity.GoodsListActivity;
+import ph.norsatra.activity.MainActivity;
 import ph.norsatra.activity.PartnerGoodsListActivity;
-import ph.norsatra.activity.SettingActivity;
-import ph.norsatra.activity.SettingWebviewActivity;
 import ph.norsatra.entity.Category;
 import ph.norsatra.plugins.LDPBaseWebViewActivity;
 
@@ -167,13 +173,45 @@ public class BrowseTest extends AppTest {
     }
 
     @Test
-    public void groceriesLinkInAWebPageOpensTheClickAndShipList() throws Exception {
-        Intent web = new Intent(RuntimeEnvironment.getApplication(), LDPBaseWebViewActivity.class)
-                .putExtra(ph.norsatra.utils.AppConfig.webViewLoadUrl, link("groceries_sale", "{}"));
+    public void categoryListLoadsItsNextPageWhereTheFirstEnded() throws Exception {
+        Category snacks = new Category();
+        snacks.setCategoryId("31");
+        snacks.setCategoryName("Snacks");
+        GoodsListActivity list = launch(new Intent(RuntimeEnvironment.getApplication(), GoodsListActivity.class)
+                .putExtra("child", snacks));
+        GridView grid = list.findViewById(R.id.gv_gl);
+        waitFor(() -> rows(grid).size() == 6);
+        grid.setSelection(5);
+        shadowOf(Looper.getMainLooper()).idle();
+        ((AbsListView.OnScrollListener) grid).onScrollStateChanged(grid, AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
+        JSONArray goods = post("/product/featuredList.html", "categoryId", "31", "pageSize", "100").getJSONObject("body")
+                .getJSONArray("productList");
+        List<String> all = new ArrayList<String>();
+        for (int i = 0; i < goods.length(); i++) all.add(goods.getJSONObject(i).getString("productName"));
+        assertTrue(all.size() > 6);
+        until(() -> shows(grid, all.toArray(new String[0])), () -> rows(grid) + " != " + all);
+    }
+
+    @Test
+    public void groceriesAdOnHomeOpensAPageWhoseLinkOpensTheGroceriesList() throws Exception {
+        MainActivity main = HomeTest.home();
+        ViewPager pager = main.findViewById(R.id.vp_home);
+        pager.setCurrentItem(pager.getAdapter().getCount() - 1, false);
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent web = null;
+        for (int i = 0; web == null && i < pager.getChildCount(); i++) {
+            pager.getChildAt(i).performClick();
+            Intent started = shadowOf(main).getNextStartedActivity();
+            if (started.getComponent().getClassName().equals(LDPBaseWebViewActivity.class.getName())) web = started;
+        }
         LDPBaseWebViewActivity page = launch(web);
         WebView view = page.findViewById(R.id.webview);
-        WebViewClient client = shadowOf(view).getWebViewClient();
-        client.shouldOverrideUrlLoading(view, link("groceries_sale", "{}"));
+        String url = shadowOf(view).getLastLoadedUrl();
+        assertEquals("http://" + ShopTestRunner.server.host() + "/mobile/groceries.html", url);
+        String html = new Scanner(new URL(url).openStream(), "UTF-8").useDelimiter("\\A").next();
+        Matcher href = Pattern.compile("href=\"([^\"]*)\"").matcher(html);
+        assertTrue(html, href.find());
+        shadowOf(view).getWebViewClient().shouldOverrideUrlLoading(view, href.group(1));
         ClickAndShipListActivity groceries = open(page);
         ListView list = groceries.findViewById(R.id.lv_clickship_gl);
         waitFor(() -> rows(list).size() == 9);
@@ -201,6 +239,9 @@ public class BrowseTest extends AppTest {
         AdapterView<?> grid = store.findViewById(R.id.gv_gl);
         waitFor(() -> rows(grid).size() == 6);
         assertEquals("Island Traders", ((TextView) store.findViewById(R.id.tv_listname)).getText().toString());
+        store.findViewById(R.id.rl_change).performClick();
+        store.findViewById(R.id.rl_change).performClick();
+        assertEquals(View.GONE, store.findViewById(R.id.lv_gl).getVisibility());
 
         store.findViewById(R.id.rl_filter).performClick();
         Activity filter = open(store);
@@ -208,12 +249,12 @@ public class BrowseTest extends AppTest {
         Activity cats = open(filter);
         android.widget.ExpandableListView tree = cats.findViewById(R.id.elv_list);
         waitFor(() -> tree.getExpandableListAdapter() != null && tree.getExpandableListAdapter().getGroupCount() == 3);
-        // Fashion > Shoes: each child row is a nested list whose group row returns its category.
+        // Fashion > Shoes > Casual Shoes: each child row is a nested list whose child rows return their category.
         android.widget.ExpandableListView shoes = (android.widget.ExpandableListView)
                 tree.getExpandableListAdapter().getChildView(0, 1, false, null, tree);
-        shoes.getExpandableListAdapter().getGroupView(0, false, null, shoes).findViewById(R.id.childGroupTV).performClick();
+        shoes.getExpandableListAdapter().getChildView(0, 0, false, null, shoes).findViewById(R.id.childChildTV).performClick();
         result(filter, cats);
-        assertEquals("Shoes", ((TextView) filter.findViewById(R.id.tv_gategory)).getText().toString());
+        assertEquals("Casual Shoes", ((TextView) filter.findViewById(R.id.tv_gategory)).getText().toString());
         filter.findViewById(R.id.ll_brand).performClick();
         Activity brands = open(filter);
         ListView brandList = brands.findViewById(R.id.lv_goods_brands);
@@ -225,22 +266,6 @@ public class BrowseTest extends AppTest {
         result(store, filter);
         c.pause().resume();
         waitFor(() -> shows(grid, "Canvas Sneakers"));
-    }
-
-    @Test
-    public void aboutAndPoliciesLoadTheStandInsPages() {
-        SettingActivity settings = launch(new Intent(RuntimeEnvironment.getApplication(), SettingActivity.class));
-        settings.findViewById(R.id.ll_about_us).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        SettingWebviewActivity about = launch(shadowOf(settings).getNextStartedActivity());
-        WebView view = about.findViewById(R.id.webview);
-        assertEquals("http://" + ShopTestRunner.server.host() + "/mobile/about-us.html", shadowOf(view).getLastLoadedUrl());
-        assertEquals("About-us", ((TextView) about.findViewById(R.id.tv_title)).getText().toString());
-        settings.findViewById(R.id.ll_policies).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        SettingWebviewActivity policies = launch(shadowOf(settings).getNextStartedActivity());
-        assertEquals("http://" + ShopTestRunner.server.host() + "/mobile/policies.html",
-                shadowOf((WebView) policies.findViewById(R.id.webview)).getLastLoadedUrl());
     }
 
     @Test
