@@ -55,6 +55,17 @@ public class SignInOrRegisterActivity extends FragmentActivity implements TopLay
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_sign_in_or_register);
 
+        // On a fresh start a new LoginFragment is added at once, so the tabs below find it; after
+        // recreation the restored one is looked up so the same instance is reused.
+        if (savedInstanceState == null) {
+            loginFragment = new LoginFragment();
+            getSupportFragmentManager().beginTransaction()
+                    .add(R.id.fragment_login, loginFragment)
+                    .commitNow();
+        } else {
+            loginFragment = (LoginFragment) getSupportFragmentManager().findFragmentById(R.id.fragment_login);
+        }
+
         fragments = new Fragment[2];
         fragmentManager = getSupportFragmentManager();
         fragments[0] = fragmentManager.findFragmentById(R.id.fragment_login);
@@ -67,16 +78,6 @@ public class SignInOrRegisterActivity extends FragmentActivity implements TopLay
         initViews();
         topLayout.setTitle("Sign up");
 
-        // On a fresh start a new LoginFragment is added; after recreation the restored one is
-        // looked up so the same instance is reused.
-        if (savedInstanceState == null) {
-            loginFragment = new LoginFragment();
-            getSupportFragmentManager().beginTransaction()
-                    .add(R.id.fragment_login, loginFragment)
-                    .commit();
-        } else {
-            loginFragment = (LoginFragment) getSupportFragmentManager().findFragmentById(R.id.fragment_login);
-        }
         // Logs a SHA digest of each signing certificate of the named package as Base64; any
         // failure, such as the package not being installed, is ignored.
         try {
