@@ -14,30 +14,26 @@ import android.graphics.Color;
 import android.net.Uri;
 import android.provider.MediaStore;
 import android.support.v4.app.Fragment;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.RadioButton;
 import android.widget.TextView;
 
 import com.facebook.AccessToken;
-import com.facebook.FacebookCallback;
 import com.facebook.FacebookSdk;
 import com.facebook.GraphRequest;
+import com.facebook.GraphRequestAsyncTask;
 import com.facebook.GraphResponse;
-import com.facebook.internal.CallbackManagerImpl;
-import com.facebook.login.LoginResult;
+import com.facebook.login.FacebookLoginResult;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.lang.reflect.Constructor;
-import java.lang.reflect.Field;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.Collections;
-import java.util.HashSet;
 import java.util.List;
-import java.util.Map;
 
 import org.json.JSONObject;
 import org.junit.Before;
@@ -45,6 +41,7 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWebView;
 
@@ -139,24 +136,24 @@ public class AccountTest extends AppTest {
         assertEquals(ShopTestRunner.server.userId("tab@test.ph"), AppConfig.getUserId());
     }
 
-    /** Runs the Facebook job from where the SDK hands over: the registered callback, then the /me reply. */
-    @SuppressWarnings("unchecked")
-    static void facebookHandsOver(Object screen, String email) throws Exception {
-        List<Runnable> graphCalls = new ArrayList<Runnable>();
-        FacebookSdk.setExecutor(graphCalls::add);
-        Field manager = screen.getClass().getDeclaredField("callbackManager");
-        manager.setAccessible(true);
-        Field callbacks = CallbackManagerImpl.class.getDeclaredField("callbacks");
-        callbacks.setAccessible(true);
-        Object registered = ((Map<Integer, Object>) callbacks.get(manager.get(screen)))
-                .get(CallbackManagerImpl.RequestCodeOffset.Login.toRequestCode());
-        Field inner = registered.getClass().getDeclaredField("val$callback");
-        inner.setAccessible(true);
+    /**
+     * Runs the Facebook job as the user does: the screen's login button, the result Facebook's
+     * login screen hands back to the host activity, then the /me reply.
+     */
+    static void facebookHandsOver(Activity host, View screenView, Object screen, String email) throws Exception {
+        FacebookSdk.setExecutor(new ArrayList<Runnable>()::add); // nothing reaches Facebook
+        FacebookSdk.setIsDebugEnabled(true); // the SDK logs each Graph request it starts
+        ShadowLog.clear();
+        screenView.findViewById(R.id.login_button).performClick();
+        ShadowActivity.IntentForResult facebook = shadowOf(host).getNextStartedActivityForResult();
         List<String> granted = Arrays.asList("public_profile", "email");
         AccessToken token = new AccessToken("fb-" + email, "app", "fbuser", granted, null, null, null, null);
-        ((FacebookCallback<LoginResult>) inner.get(registered))
-                .onSuccess(new LoginResult(token, new HashSet<String>(granted), Collections.<String>emptySet()));
-        assertEquals(1, graphCalls.size()); // the /me request, which Facebook would answer
+        shadowOf(host).receiveResult(facebook.intent, Activity.RESULT_OK, FacebookLoginResult.success(token));
+        boolean meAsked = false; // the app's /me request, which Facebook would answer
+        for (ShadowLog.LogItem started : ShadowLog.getLogsForTag(GraphRequestAsyncTask.class.getCanonicalName())) {
+            meAsked |= started.msg.contains("graphPath: me") && started.msg.contains("fields=id,email,name,first_name,last_name");
+        }
+        assertTrue(meAsked);
 
         Class<?> type = Class.forName(screen.getClass().getPackage().getName() + ".FacebookProfileCallback");
         Constructor<?> c = type.getDeclaredConstructor(screen.getClass(), AccessToken.class);
@@ -179,7 +176,7 @@ public class AccountTest extends AppTest {
     @Test
     public void facebookLoginSignsInThroughThirdPartyLogin() throws Exception {
         LoginActivity login = launch(open(LoginActivity.class));
-        facebookHandsOver(login, "fb@test.ph");
+        facebookHandsOver(login, login.getWindow().getDecorView(), login, "fb@test.ph");
         waitFor(() -> login.isFinishing());
         assertTrue(AppConfig.getIsLogin());
         assertEquals(ShopTestRunner.server.userId("fb@test.ph"), AppConfig.getUserId());
@@ -188,7 +185,7 @@ public class AccountTest extends AppTest {
         AppConfig.setIsLogin(false);
         SignInOrRegisterActivity tabs = launch(open(SignInOrRegisterActivity.class));
         Fragment fragment = tabs.getSupportFragmentManager().findFragmentById(R.id.fragment_login);
-        facebookHandsOver(fragment, "fb2@test.ph");
+        facebookHandsOver(tabs, fragment.getView(), fragment, "fb2@test.ph");
         waitFor(() -> tabs.isFinishing());
         assertEquals(ShopTestRunner.server.userId("fb2@test.ph"), AppConfig.getUserId());
     }
