@@ -181,6 +181,7 @@ public class AccountTest extends AppTest {
         assertTrue(AppConfig.getIsLogin());
         assertEquals(ShopTestRunner.server.userId("fb@test.ph"), AppConfig.getUserId());
         assertEquals("Fe Book", AppConfig.getName());
+        assertEquals("fb@test.ph", AppConfig.getUsername());
 
         AppConfig.setIsLogin(false);
         SignInOrRegisterActivity tabs = launch(open(SignInOrRegisterActivity.class));
@@ -188,6 +189,7 @@ public class AccountTest extends AppTest {
         facebookHandsOver(tabs, fragment.getView(), fragment, "fb2@test.ph");
         waitFor(() -> tabs.isFinishing());
         assertEquals(ShopTestRunner.server.userId("fb2@test.ph"), AppConfig.getUserId());
+        assertEquals("fb2@test.ph", AppConfig.getUsername());
     }
 
     @Test

@@ -57,7 +57,7 @@ class FacebookLoginTask extends AsyncTask<String, Void, String> {
                     JSONObject userDataObject = new JSONObject(jsonObject2.getString("account"));
                     String sname = userDataObject.getString("firstName");
                     String firstName2 = userDataObject.getString("lastName");
-                    ph.norsatra.manager.AppConfig.setUsername(activity.usernameEdit.getText().toString());
+                    ph.norsatra.manager.AppConfig.setUsername(activity.facebookUsername);
                     ph.norsatra.manager.AppConfig.setName(sname + " " + firstName2);
                     ph.norsatra.manager.AppConfig.setEmail(userDataObject.getString("email"));
                     ph.norsatra.manager.AppConfig.setLoginTime(userDataObject.getString("lastLoginTime"));

@@ -63,7 +63,7 @@ class SocialLoginTask extends AsyncTask<String, Void, String> {
                         String userNames = objc.getString("firstName");
                         String lastNames = objc.getString("lastName");
 
-                        ph.norsatra.manager.AppConfig.setUsername(fragment.usernameInput.getText().toString());
+                        ph.norsatra.manager.AppConfig.setUsername(fragment.email);
                         ph.norsatra.manager.AppConfig.setName(userNames + " " + lastNames);
                         ph.norsatra.manager.AppConfig.setEmail(objc.getString("email"));
                         ph.norsatra.manager.AppConfig.setLoginTime(objc.getString("lastLoginTime"));
