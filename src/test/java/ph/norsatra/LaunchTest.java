@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
@@ -18,6 +19,7 @@ import java.util.List;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import ph.norsatra.activity.FancyActivity;
@@ -33,11 +35,11 @@ import ph.norsatra.manager.AppConfig;
 /** Jobs 1 and 2: deep links through the splash, and the update dialog of the version check. */
 public class LaunchTest extends AppTest {
 
-    /** Opens the splash with a link as the stand-in writes them and returns the screens it started. */
+    /** Opens a shop link as the system does, through the package manager, and returns the screens it started. */
     static List<Intent> open(String data) throws Exception {
-        String link = "http://" + ShopTestRunner.server.host() + "/link.html" + data;
-        StartActivity start = Robolectric.buildActivity(StartActivity.class,
-                new Intent(Intent.ACTION_VIEW, Uri.parse(link))).setup().get();
+        Intent view = new Intent(Intent.ACTION_VIEW, Uri.parse("http://store.example/link.html" + data));
+        ActivityInfo to = RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(view, 0).activityInfo;
+        StartActivity start = launch(view.setClassName(to.packageName, to.name));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(3000));
         assertTrue(start.isFinishing());
         List<Intent> started = new ArrayList<Intent>();
