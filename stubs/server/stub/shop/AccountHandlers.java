@@ -240,7 +240,10 @@ class AccountHandlers {
 		});
 		s.route("/mobile/feedbacks.html", r -> {
 			User me = s.me(r);
-			if (me != null && me.tokenExpires < System.currentTimeMillis()) {
+			if (me == null) {
+				return ShopServer.notLoggedIn();
+			}
+			if (me.tokenExpires < System.currentTimeMillis()) {
 				return ShopServer.tokenExpired();
 			}
 			if (r.get("suggestion").isEmpty()) {
@@ -287,7 +290,7 @@ class AccountHandlers {
 				"lastName", u.lastName, "lastLoginTime", u.lastLogin, "icon", u.icon);
 	}
 
-	/** Starts a session; the reply has the envelope and, for LoginResultHandler, account/token on top. */
+	/** Starts a session; the reply has the envelope and, for LoginResultHandler, account/token/refreshToken on top. */
 	Map<String, Object> signedIn(User u, String msg) {
 		u.lastLogin = ShopServer.now();
 		u.token = "T" + UUID.randomUUID().toString().replace("-", "");
@@ -299,6 +302,7 @@ class AccountHandlers {
 		Map<String, Object> out = okMsg(msg, m("token", u.token, "refreshToken", u.refresh, "account", account));
 		out.put("account", account);
 		out.put("token", u.token);
+		out.put("refreshToken", u.refresh);
 		return out;
 	}
 

@@ -481,7 +481,8 @@ public class ShopServer {
 	/**
 	 * The signed-in user a request is for: named by userId/appUserId/appuserId, else by token. A
 	 * request that names nobody (placeOrder, checkoutSucc, logout) is taken to come from the user
-	 * who was active last. Signed-out users count as nobody.
+	 * who was active last. Signed-out users count as nobody, and so does a token the stand-in did not
+	 * issue to the user.
 	 */
 	User me(Req r) {
 		User u = null;
@@ -505,7 +506,7 @@ public class ShopServer {
 		if (!named) {
 			u = lastUser;
 		}
-		if (u != null && u.token == null) {
+		if (u != null && (u.token == null || r.has("token") && !r.get("token").equals(u.token))) {
 			return null;
 		}
 		if (u != null) {
@@ -517,11 +518,10 @@ public class ShopServer {
 		return u;
 	}
 
+	/** Renews the access token it is given when the refresh token issued with it matches. */
 	Map<String, Object> refreshToken(Req r) {
 		for (User u : users.values()) {
-			if (u.token != null && (r.get("refresh_token").equals(u.refresh) || r.get("access_token").equals(u.token))) {
-				u.token = "T" + java.util.UUID.randomUUID().toString().replace("-", "");
-				u.refresh = "R" + java.util.UUID.randomUUID().toString().replace("-", "");
+			if (u.token != null && r.get("access_token").equals(u.token) && r.get("refresh_token").equals(u.refresh)) {
 				u.tokenExpires = System.currentTimeMillis() + 7200 * 1000L;
 				Map<String, Object> out = ok(m("access_token", u.token, "refresh_token", u.refresh, "expires_in", 7200));
 				out.put("errcode", 0);

@@ -92,6 +92,7 @@ public class AccountTest extends AppTest {
     @Before
     public void signedOut() {
         AppConfig.setIsLogin(false);
+        AppConfig.setRememberUserName("");
     }
 
     @Test

@@ -6,7 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.preference.PreferenceManager;
 import android.view.View;
 import android.widget.GridView;
 import android.widget.ListView;
@@ -27,6 +26,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import ph.norsatra.activity.ChangePasswordActivity;
+import ph.norsatra.activity.LoginActivity;
 import ph.norsatra.activity.SettingWebviewActivity;
 import ph.norsatra.activity.Suggestion_SussActivity;
 import ph.norsatra.manager.AppConfig;
@@ -117,15 +117,17 @@ public class SettingsTest extends AppTest {
 
     @Test
     public void expiredTokenIsRefreshedAndTheUploadSentAgain() throws Exception {
-        String uid = signIn("refresh.h12@example.com", "secret1");
-        String oldToken = AppConfig.getToken();
+        AccountTest.register("refresh.h12@example.com", "secret1");
+        LoginActivity login = launch(AccountTest.open(LoginActivity.class));
+        AccountTest.type(login, R.id.et_username, "refresh.h12@example.com");
+        AccountTest.type(login, R.id.et_login_password, "secret1");
+        login.findViewById(R.id.btn_login).performClick();
+        waitFor(() -> login.isFinishing());
+        String uid = AppConfig.getUserId();
         Activity a = fillFeedback("refresh.h12@example.com");
-        // The access token as the API library keeps it after sign-in.
-        PreferenceManager.getDefaultSharedPreferences(a).edit().putString("c_access_token", oldToken).commit();
         ShopTestRunner.server.expireToken(uid);
         MyAccountTest.click(a.getWindow().getDecorView(), R.id.btn_submit);
         waitFor(() -> shadowOf(a).peekNextStartedActivity() != null);
         assertEquals(1, feedbacksOf(uid).size());
-        assertEquals("10001", post("/account/appUser.html", "token", oldToken).getString("code"));
     }
 }

@@ -63,6 +63,7 @@ class FacebookLoginTask extends AsyncTask<String, Void, String> {
                     ph.norsatra.manager.AppConfig.setLoginTime(userDataObject.getString("lastLoginTime"));
                     ph.norsatra.manager.AppConfig.setUserId(userDataObject.getString("appUserId"));
                     ph.norsatra.manager.AppConfig.setToken(jsonObject2.getString("token"));
+                    ph.norsatra.manager.AppConfig.setRefreshToken(jsonObject2.optString("refreshToken"));
                     //完成则隐藏进度条
                     CommonUtils.showLoading(activity, false);
                     activity.finish();

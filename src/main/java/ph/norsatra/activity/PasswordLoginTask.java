@@ -68,6 +68,7 @@ class PasswordLoginTask extends AsyncTask<String, Void, String> {
                 ph.norsatra.manager.AppConfig.setUserId(userDataObject.getString("appUserId"));
                 //修改token
                 ph.norsatra.manager.AppConfig.setToken(jsonObject2.getString("token"));
+                ph.norsatra.manager.AppConfig.setRefreshToken(jsonObject2.optString("refreshToken"));
                 ph.norsatra.manager.AppConfig.setUserIconUrl(userDataObject.getString("icon"));
                 activity.finish();
                 AppContext.getInstance().setCurrentTab(0);

@@ -75,6 +75,7 @@ class RegisterTask extends AsyncTask {
 				JSONObject body = json.getJSONObject("body");
 				String token = body.getString("token");
 				ph.norsatra.manager.AppConfig.setToken(token);
+				ph.norsatra.manager.AppConfig.setRefreshToken(body.optString("refreshToken"));
 
 				String account = body.getString("account");
 				JSONObject json2 = new JSONObject(account);

@@ -52,6 +52,7 @@ class LoginResultHandler extends Handler {
                             AppConfig.setLoginTime(objc.getString("lastLoginTime"));
                             AppConfig.setUserId(objc.getString("appUserId"));
                             AppConfig.setToken(jsonObject.getString("token"));
+                            AppConfig.setRefreshToken(jsonObject.optString("refreshToken"));
 
                             fragment.getActivity().finish();
                             fragment.getActivity().overridePendingTransition(R.anim.in_from_right, R.anim.out_to_left);

@@ -50,6 +50,7 @@ class RegisterTask extends AsyncTask<String, Void, String> {
                     if (!jsonObject.has("code")) {
                         String token = jsonObject.getString("token");
                         ph.norsatra.manager.AppConfig.setToken(token);
+                        ph.norsatra.manager.AppConfig.setRefreshToken(jsonObject.optString("refreshToken"));
                         String account = jsonObject.getString("account");
                         JSONObject json = new JSONObject(account);
 

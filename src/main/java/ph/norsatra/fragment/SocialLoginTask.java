@@ -69,6 +69,7 @@ class SocialLoginTask extends AsyncTask<String, Void, String> {
                         ph.norsatra.manager.AppConfig.setLoginTime(objc.getString("lastLoginTime"));
                         ph.norsatra.manager.AppConfig.setUserId(objc.getString("appUserId"));
                         ph.norsatra.manager.AppConfig.setToken(jsonObject.getString("token"));
+                        ph.norsatra.manager.AppConfig.setRefreshToken(jsonObject.optString("refreshToken"));
 
                         CommonUtils.showLoading(fragment.getActivity(), false);
 

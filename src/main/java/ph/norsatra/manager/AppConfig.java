@@ -2,6 +2,7 @@ package ph.norsatra.manager;
 
 import android.content.Context;
 import android.content.SharedPreferences;
+import android.preference.PreferenceManager;
 
 import ph.norsatra.application.AppContext;
 
@@ -156,6 +157,13 @@ public class AppConfig {
 
 	public static void setToken(String t0ken) {
 		getInfo().edit().putString(T0KEN, t0ken).commit();
+		// com.dalvolor.api.ApiClient's token refresh reads the tokens from the running Application's
+		// default preferences (a test host replaces the Application that context was taken from).
+		PreferenceManager.getDefaultSharedPreferences(AppContext.getInstance()).edit().putString("c_access_token", t0ken).commit();
+	}
+
+	public static void setRefreshToken(String refreshToken) {
+		PreferenceManager.getDefaultSharedPreferences(AppContext.getInstance()).edit().putString("c_refresh_token", refreshToken).commit();
 	}
 
 	public static String getToken() {
