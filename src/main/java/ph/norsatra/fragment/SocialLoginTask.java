@@ -63,12 +63,13 @@ class SocialLoginTask extends AsyncTask<String, Void, String> {
                         String userNames = objc.getString("firstName");
                         String lastNames = objc.getString("lastName");
 
-                        ph.norsatra.manager.AppConfig.setUsername(fragment.usernameInput.getText().toString());
+                        ph.norsatra.manager.AppConfig.setUsername(fragment.email);
                         ph.norsatra.manager.AppConfig.setName(userNames + " " + lastNames);
                         ph.norsatra.manager.AppConfig.setEmail(objc.getString("email"));
                         ph.norsatra.manager.AppConfig.setLoginTime(objc.getString("lastLoginTime"));
                         ph.norsatra.manager.AppConfig.setUserId(objc.getString("appUserId"));
                         ph.norsatra.manager.AppConfig.setToken(jsonObject.getString("token"));
+                        ph.norsatra.manager.AppConfig.setRefreshToken(jsonObject.optString("refreshToken"));
 
                         CommonUtils.showLoading(fragment.getActivity(), false);
 
