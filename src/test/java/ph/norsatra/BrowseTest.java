@@ -239,6 +239,7 @@ public class BrowseTest extends AppTest {
         AdapterView<?> grid = store.findViewById(R.id.gv_gl);
         waitFor(() -> rows(grid).size() == 6);
         assertEquals("Island Traders", ((TextView) store.findViewById(R.id.tv_listname)).getText().toString());
+        assertEquals(View.GONE, store.findViewById(R.id.lv_gl).getVisibility());
         store.findViewById(R.id.rl_change).performClick();
         store.findViewById(R.id.rl_change).performClick();
         assertEquals(View.GONE, store.findViewById(R.id.lv_gl).getVisibility());

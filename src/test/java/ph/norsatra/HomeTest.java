@@ -23,6 +23,7 @@ import java.util.List;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import ph.norsatra.activity.CategoriesActivity;
@@ -158,6 +159,7 @@ public class HomeTest extends AppTest {
     }
 
     @Test
+    @Config(qualifiers = "h1200dp")
     public void categoryTreeFromHomeStripOpensAChildsList() {
         MainActivity main = home();
         ((ViewGroup) main.findViewById(R.id.hl_menu)).getChildAt(0).findViewById(R.id.iv_pic).performClick();

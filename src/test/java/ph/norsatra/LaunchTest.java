@@ -20,6 +20,7 @@ import java.util.List;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import ph.norsatra.activity.FancyActivity;
@@ -62,6 +63,7 @@ public class LaunchTest extends AppTest {
     }
 
     @Test
+    @Config(qualifiers = "h1200dp")
     public void eachLinkOpensItsScreenWithItsData() throws Exception {
         shows(route("product_detail", "{\"productId\":\"105\"}", GoodsDetailsActivity.class), "Smartphone X");
         assertEquals("105", AppConfig.getProductId());

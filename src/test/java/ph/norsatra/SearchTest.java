@@ -18,6 +18,7 @@ import android.widget.AbsListView;
 import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import java.util.Arrays;
 
@@ -25,10 +26,13 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 
+import ph.norsatra.activity.GoodsListActivity;
 import ph.norsatra.activity.MainActivity;
 import ph.norsatra.activity.SearchActivity;
 import ph.norsatra.activity.SearchGoodsListActivity;
+import ph.norsatra.entity.Category;
 
 public class SearchTest extends AppTest {
 
@@ -57,8 +61,15 @@ public class SearchTest extends AppTest {
         ListView history = main.findViewById(R.id.lv_search);
         box.setText("");
         assertEquals(Arrays.asList("mango"), rows(history));
-        SearchGoodsListActivity list = launch(results);
-        waitFor(() -> shows((AdapterView<?>) list.findViewById(R.id.gv_gl), "Dried Mangoes"));
+        ActivityController<SearchGoodsListActivity> found = Robolectric.buildActivity(SearchGoodsListActivity.class, results).setup();
+        waitFor(() -> shows((AdapterView<?>) found.get().findViewById(R.id.gv_gl), "Dried Mangoes"));
+        // Once the results are left, a category's list shows the category's name again.
+        found.pause().stop().destroy();
+        Category groceries = new Category();
+        groceries.setCategoryId("3");
+        groceries.setCategoryName("Groceries");
+        GoodsListActivity shelf = launch(new Intent(main, GoodsListActivity.class).putExtra("child", groceries));
+        assertEquals("Groceries", ((TextView) shelf.findViewById(R.id.tv_listname)).getText().toString());
 
         history.performItemClick(history.getAdapter().getView(0, null, history), 0, 0);
         assertEquals("mango", shadowOf(main).getNextStartedActivity().getStringExtra("key"));
@@ -71,6 +82,7 @@ public class SearchTest extends AppTest {
     }
 
     @Test
+    @Config(qualifiers = "h1200dp")
     public void resultsPageSortAndFilterAndShowEmptyWhenNothingMatches() {
         SearchActivity search = launch(new Intent(RuntimeEnvironment.getApplication(), SearchActivity.class));
         enter((EditText) search.findViewById(R.id.et_search), "a");

@@ -25,6 +25,7 @@ import ph.norsatra.entity.Category;
 import ph.norsatra.entity.Goods;
 import ph.norsatra.entity.LazyGridView;
 import ph.norsatra.entity.LazyGridView.OnScrollBottomListener;
+import ph.norsatra.manager.AppConfig;
 import ph.norsatra.utils.PrefsHelper;
 import ph.norsatra.views.LoadingMoreRefreshListView;
 
@@ -139,6 +140,7 @@ public class SearchGoodsListActivity extends Activity implements OnClickListener
 	@Override
 	protected void onDestroy() {
 		EventBus.getDefault().unregister(this);
+		AppConfig.setSearchModel(false);
 		super.onDestroy();
 	}
 
