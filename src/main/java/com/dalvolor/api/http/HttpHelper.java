@@ -79,7 +79,13 @@ public class HttpHelper {
             @Override
             public void onResponse(Response response) throws IOException {
                 final int code = response.code();
-                final String body = response.body().string();
+                final String body;
+                try {
+                    body = response.body().string();
+                } catch (IOException e) {
+                    onFailure(response.request(), e);
+                    return;
+                }
                 main.post(new Runnable() {
                     @Override
                     public void run() {
