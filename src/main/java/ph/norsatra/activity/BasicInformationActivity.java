@@ -164,7 +164,9 @@ public class BasicInformationActivity extends Activity
 			case 1:
 				// The camera writes to the temp.jpg passed as EXTRA_OUTPUT in onClick, so no data
 				// intent is needed here; the same name must be kept in both places.
-				previewImage(Uri.fromFile(new File(storageDir, "temp.jpg")));
+				if (resultCode == RESULT_OK) {
+					previewImage(Uri.fromFile(new File(storageDir, "temp.jpg")));
+				}
 				break;
 			case 2:
 				if (data != null) {
