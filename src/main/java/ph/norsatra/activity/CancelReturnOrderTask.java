@@ -50,10 +50,11 @@ class CancelReturnOrderTask extends AsyncTask {
             } else {
                 ToastUtils.showToastLong(object.getString("msg"));
             }
-            // When parsing fails the catch skips this line, so the progress bar stays visible.
+            // When parsing fails the catch skips this line and hides the progress bar itself.
             CommonUtils.showLoading(activity.progressBar, false);
         } catch (Exception e) {
             e.printStackTrace();
+            CommonUtils.showLoading(activity.progressBar, false);
         }
 
     }
