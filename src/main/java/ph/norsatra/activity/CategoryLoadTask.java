@@ -59,7 +59,7 @@ class CategoryLoadTask extends AsyncTask<String, Void, String> {
                 this.activity.categoryListView.setAdapter(this.activity.groupAdapter);
                 this.activity.groupAdapter.notifyDataSetChanged();
                 // The first category is preselected; an empty children array makes get(0) throw,
-                // and the catch leaves the loading view showing.
+                // and the catch hides the loading view.
                 this.activity.pendingCategories = this.activity.categories.get(0).getListchild();
                 this.activity.showChildren();
             } else {
@@ -68,6 +68,7 @@ class CategoryLoadTask extends AsyncTask<String, Void, String> {
             CommonUtils.showLoading(this.activity.progressView, false);
         } catch (Exception e) {
             e.printStackTrace();
+            CommonUtils.showLoading(this.activity.progressView, false);
         }
     }
 }
