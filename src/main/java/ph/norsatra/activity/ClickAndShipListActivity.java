@@ -104,6 +104,7 @@ public class ClickAndShipListActivity extends Activity implements
 		super.onResume();
 		// Runs on every resume, not only the first, so returning from search or a detail screen
 		// refreshes the list; "10" is passed to the task.
+		goodsList = new ArrayList<Goods>();
 		new ClickAndShipLoadTask(ClickAndShipListActivity.this).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, "10");
 	}	
 	   public void onEventMainThread(String msg) {
