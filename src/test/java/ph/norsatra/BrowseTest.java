@@ -212,10 +212,15 @@ public class BrowseTest extends AppTest {
         Matcher href = Pattern.compile("href=\"([^\"]*)\"").matcher(html);
         assertTrue(html, href.find());
         shadowOf(view).getWebViewClient().shouldOverrideUrlLoading(view, href.group(1));
-        ClickAndShipListActivity groceries = open(page);
+        ActivityController<ClickAndShipListActivity> c = Robolectric.buildActivity(ClickAndShipListActivity.class,
+                shadowOf(page).peekNextStartedActivity()).setup();
+        ClickAndShipListActivity groceries = c.get();
         ListView list = groceries.findViewById(R.id.lv_clickship_gl);
         waitFor(() -> rows(list).size() == 9);
         assertTrue(rows(list).toString(), rows(list).get(0).contains("Cotton Shirt"));
+        groceries.findViewById(R.id.iv_search).performClick();
+        c.pause().resume();
+        waitFor(() -> rows(list).size() == 9 && groceries.findViewById(R.id.view_empty).getVisibility() != View.VISIBLE);
     }
 
     @Test

@@ -25,6 +25,8 @@ import ph.norsatra.utils.Utils;
  */
 class ClickAndShipLoadTask extends AsyncTask<String, Void, String> {
 	final ClickAndShipListActivity activity;
+	private final List<Goods> loadedGoods = new ArrayList<Goods>();
+	private JSONArray loadedArray;
 
 	ClickAndShipLoadTask(ClickAndShipListActivity activity) {
 		this.activity = activity;
@@ -54,20 +56,17 @@ class ClickAndShipLoadTask extends AsyncTask<String, Void, String> {
 
 				JSONArray jsonResults = jsonObject.getJSONArray("productList");
 
-				if (!activity.goodsArray.toString().equals(jsonResults.toString())) {
+				for (int i = 0; i < jsonResults.length(); i++) {
 
-					for (int i = 0; i < jsonResults.length(); i++) {
+					Goods mGoods = new Goods();
+					JSONObject jsonGoods = jsonResults.getJSONObject(i);
+					Gson gson = new Gson();
+					mGoods = gson.fromJson(jsonGoods.toString(),
+							Goods.class);
 
-						Goods mGoods = new Goods();
-						JSONObject jsonGoods = jsonResults.getJSONObject(i);
-						Gson gson = new Gson();
-						mGoods = gson.fromJson(jsonGoods.toString(),
-								Goods.class);
-
-						activity.goodsList.add(mGoods);
-					}
-					activity.goodsArray = jsonResults;
+					loadedGoods.add(mGoods);
 				}
+				loadedArray = jsonResults;
 			} catch (JSONException e) {
 				e.printStackTrace();
 			}
@@ -78,6 +77,11 @@ class ClickAndShipLoadTask extends AsyncTask<String, Void, String> {
 
 	protected void showGoods(String result) {
 		super.onPostExecute(result);
+		if (loadedArray != null && (activity.goodsList.size() == 0
+				|| !activity.goodsArray.toString().equals(loadedArray.toString()))) {
+			activity.goodsList.addAll(loadedGoods);
+			activity.goodsArray = loadedArray;
+		}
 		if (activity.goodsList.size() > 0) {
 			SearchGoodsAdapter mSearchAdapter = new SearchGoodsAdapter(
 					activity,
