@@ -51,7 +51,7 @@ class DaliySellLoadTask extends AsyncTask<String, Void, String> {
 				activity.goodsList.add(saleInfo);
 			}
 		} catch (JSONException e) {
-
+			offPublishTime = null;
 			e.printStackTrace();
 		}
 		return null;
@@ -59,6 +59,10 @@ class DaliySellLoadTask extends AsyncTask<String, Void, String> {
 
 	protected void showDaliySell(String result) {
 		super.onPostExecute(result);
+		if (offPublishTime == null) {
+			CommonUtils.showLoading(activity, false);
+			return;
+		}
 
 		List<String> listYear = Utils.CalculatTime(Integer.parseInt(offPublishTime));
 		activity.datePicker.setDate(Integer.parseInt(listYear.get(0)),Integer.parseInt(listYear.get(1)), Integer.parseInt(listYear.get(2)));
