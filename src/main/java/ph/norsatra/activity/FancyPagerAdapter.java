@@ -4,6 +4,8 @@ import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentPagerAdapter;
 import android.view.ViewGroup;
 
+import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
@@ -11,8 +13,8 @@ import ph.norsatra.fragment.FancyFragment;
 
 class FancyPagerAdapter extends FragmentPagerAdapter {
 	private List<String> titles;
-	private List<String> createdTitles;
-	private Map<String, FancyFragment> fragments;
+	private List<String> createdTitles = new ArrayList<String>();
+	private Map<String, FancyFragment> fragments = new HashMap<String, FancyFragment>();
 
 	@Override
 	public int getCount() {
