@@ -138,7 +138,7 @@ public class GoodsOptionsActivity extends Activity implements OnClickListener{
 				if (bestsku == null) {
 					ToastUtils.showToastShort(getString(R.string.no_sku, (skuOptions.get(1).getOptionName()), ""));
 				} else {
-					if (Integer.parseInt(skuList.get(0).getStock()) <= 0) {
+					if (Integer.parseInt(bestsku.getStock()) <= 0) {
 						stockText.setVisibility(View.GONE);
 						noStockText.setVisibility(View.VISIBLE);
 						addCartButton.setEnabled(false);
@@ -148,7 +148,7 @@ public class GoodsOptionsActivity extends Activity implements OnClickListener{
 						noStockText.setVisibility(View.GONE);
 						addCartButton.setEnabled(true);
 						checkoutButton.setEnabled(true);
-						stockText.setText(getString(R.string.shg_stocka)+ skuList.get(0).getStock()+ getString(R.string.shg_stockb));
+						stockText.setText(getString(R.string.shg_stocka)+ bestsku.getStock()+ getString(R.string.shg_stockb));
 					}
 					// Set the selected value
 					if (selectedSizeValue.length() != 0) {
@@ -160,9 +160,8 @@ public class GoodsOptionsActivity extends Activity implements OnClickListener{
 			case 3:
 				String productSkuId = msg.getData().getString("productSkuId3");
 				String stock= msg.getData().getString("stock");
-				// This compares references, so only the same interned "" object is caught. Any
-				// empty stock string then reaches parseInt below and throws.
-				if (stock == "") {
+				// An empty stock string shows a count of 0 and is treated as out of stock below.
+				if ("".equals(stock)) {
 					countText.setText("0");
 				} else {
 					countText.setText("1");
@@ -173,7 +172,7 @@ public class GoodsOptionsActivity extends Activity implements OnClickListener{
 				goodsDetail.setStock(stock);
 				selectedColorKey = productSkuId;
 				selectedSizeKey = stock;
-				if (Integer.parseInt(goodsDetail.getStock()) <= 0) {
+				if ("".equals(stock) || Integer.parseInt(goodsDetail.getStock()) <= 0) {
 					stockText.setVisibility(View.GONE);
 					noStockText.setVisibility(View.VISIBLE);
 					addCartButton.setEnabled(false);
