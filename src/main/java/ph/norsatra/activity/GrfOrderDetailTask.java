@@ -42,8 +42,8 @@ class GrfOrderDetailTask extends AsyncTask {
     }
 
     /**
-     * Runs on the UI thread. A null or malformed result is caught and only logged, which leaves
-     * the progress bar showing and the list disabled.
+     * Runs on the UI thread. A null or malformed result is caught and logged, and the progress
+     * bar is still hidden and the list re-enabled.
      */
     protected void showOrderDetail(String result) {
         super.onPostExecute(result);
@@ -71,6 +71,8 @@ class GrfOrderDetailTask extends AsyncTask {
             activity.orderListView.setEnabled(true);
         } catch (Exception e) {
             e.printStackTrace();
+            CommonUtils.showLoading(activity.progressBar, false);
+            activity.orderListView.setEnabled(true);
         }
     }
 
