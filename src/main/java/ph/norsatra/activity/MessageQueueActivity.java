@@ -138,10 +138,15 @@ public class MessageQueueActivity extends Activity implements TopLayoutListener 
         setContentView(R.layout.activity_message_queue);
         ChatDatabase.initDatabase(AppContext.getInstance(), "DB_" + AppConfig.getUsername());
         initTopLayout();
-		// Nothing in this class unregisters, so the registration lasts as long as the bus holds
-		// this instance.
+		// Unregistered in onDestroy.
 		EventBus.getDefault().register(this);
     }
+
+	@Override
+	protected void onDestroy() {
+		EventBus.getDefault().unregister(this);
+		super.onDestroy();
+	}
 	
 	public void onEventMainThread(String message){
         if ("refresh_msg_count".equals(message)) {
