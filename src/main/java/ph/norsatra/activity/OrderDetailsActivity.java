@@ -205,11 +205,11 @@ public class OrderDetailsActivity extends Activity implements OnClickListener, O
 			new OrderDetailsActionTask(this).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new String[] { buyPay });
 			break;
 		case R.id.bt_state_up:
-			if (showCancel) {
+			if (Boolean.TRUE.equals(showCancel)) {
 				popWindow = new ListPopWindow(this, this, this, detailLayout,
 						cancelReasons, "Cancel", "Please Select");
 				popWindow.showAtLocation(detailLayout, Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
-			} else if (showConfirm) {
+			} else if (Boolean.TRUE.equals(showConfirm)) {
 				String buyConfirm = AppConfig.getInstance().confirmOrderUrl;
 				new OrderDetailsActionTask(this).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new String[] { buyConfirm });
 			}
