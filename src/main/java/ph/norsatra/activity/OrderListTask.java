@@ -32,6 +32,8 @@ extends AsyncTask<String, String, String> {
 
 final OrdersActivity activity;
 
+private int requestedPage;
+
 OrderListTask(final OrdersActivity the) {
   activity = the;
 }
@@ -44,11 +46,11 @@ protected String requestOrderPage(String... params) {
   // The page number comes from the list size: an empty list asks for page 1, and a non-empty one
   // asks for the page after the last. For example, 10 loaded orders at page 1 request page 2.
   if (activity.myOrders.size() > 0) {
-    activity.pageNumber += 1;
+    requestedPage = activity.pageNumber + 1;
   } else {
-    activity.pageNumber = 1;
+    requestedPage = 1;
   }
-  parames.add(new BasicNameValuePair("currentPage", "" + activity.pageNumber));
+  parames.add(new BasicNameValuePair("currentPage", "" + requestedPage));
   return Utils.AsyncHttps(activity, strUrl, parames);
 }
 
@@ -78,6 +80,7 @@ protected void handleOrderResponse(String response) {
         mo = gson.fromJson(obj.toString(), MyOrders.class);
         activity.myOrders.add(mo);
       }
+      activity.pageNumber = requestedPage;
 
       JSONArray cancelMsg = body.getJSONArray("cancelOrderMsg");
 
