@@ -51,10 +51,10 @@ class OrderPayWebViewClient extends WebViewClient {
 				message = "The certificate authority is not trusted.";
 				break;
 		}
-		message += " Do you want to continue anyway?";
+		message += " The page cannot be loaded securely.";
 		builder.setTitle("SSL Certificate Error");
 		builder.setMessage(message);
-		builder.setPositiveButton("continue", new OrderPayProceedClickListener(this, handler));
+		builder.setPositiveButton("ok", new OrderPayCancelClickListener(this, handler));
 		builder.setNegativeButton("cancel", new OrderPayCancelClickListener(this, handler));
 		final AlertDialog dialog = builder.create();
 
