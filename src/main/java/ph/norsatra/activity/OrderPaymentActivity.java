@@ -173,7 +173,7 @@ public class OrderPaymentActivity extends Activity implements OnClickListener {
 					}
 				}
 				if ("IMF".equals(paymentCode)) {
-					paymentMsg.replace("}", "");
+					paymentMsg = paymentMsg.replace("}", "");
 					paymentMsg += "," + "\"" + "installment" + "\"" + ":"
 							+ "\"" + installment + "\"" + "}";
 				}
