@@ -110,7 +110,7 @@ public class OrderPlaceActivity extends Activity implements View.OnClickListener
 
 	/**
 	 * Every field is read with getString/getJSONArray, which throw on a missing key; the catch
-	 * then skips the rest, so one absent key leaves later views unset and goodsList possibly null.
+	 * then skips the rest, so one absent key leaves later views unset; goodsList falls back to empty.
 	 */
 	private void initData() {
 		try {
@@ -169,7 +169,10 @@ public class OrderPlaceActivity extends Activity implements View.OnClickListener
 		}
 
 		// Runs even after a parse failure; the adapter then receives whatever goodsList holds,
-		// possibly null.
+		// or an empty list if none was parsed.
+		if (goodsList == null) {
+			goodsList = new ArrayList<Goods>();
+		}
 		lvOrderList.setAdapter(new GoodsAdapter2(this, goodsList));
 
 	}
