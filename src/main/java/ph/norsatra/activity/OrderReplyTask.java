@@ -58,11 +58,12 @@ protected void handleOrderReplyResponse(String response) {
       ToastUtils.showToastLong(jsonObject.getString("msg"));
     }
 
-    // This is inside the try, so a parse failure leaves the spinner running and the list disabled.
-    CommonUtils.setAnimationPlaying(activity.progressBarView, false);
-    activity.ordersListView.setEnabled(true);
   } catch (Exception e) {
     e.printStackTrace();
+  } finally {
+    // This is in a finally block, so the spinner stops and the list is re-enabled on any outcome.
+    CommonUtils.setAnimationPlaying(activity.progressBarView, false);
+    activity.ordersListView.setEnabled(true);
   }
 }
 
