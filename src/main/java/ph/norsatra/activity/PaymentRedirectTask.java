@@ -111,6 +111,7 @@ class PaymentRedirectTask extends AsyncTask<String, Void, String> {
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
+			CommonUtils.showLoading(activity, false);
 		}
 	}
 
