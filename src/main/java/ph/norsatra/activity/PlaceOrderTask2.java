@@ -64,11 +64,13 @@ class PlaceOrderTask2 extends AsyncTask<String, Void, String> {
     protected void onPostExecute(String result) {
         super.onPostExecute(result);
         try {
-            JSONObject object = new JSONObject(result);
-            if (this.result.equals("") || this.result == null) {
+            JSONObject object = (result == null || result.equals("")) ? null : new JSONObject(result);
+            if (result == null || result.equals("")) {
                 ToastUtils.showToastLong("Failed.");
+                CommonUtils.showLoading(activity, false);
             } else if (result.contains("code") && object.getString("code").equals("515")) {
                 ToastUtils.showToastLong(object.getString("msg"));
+                CommonUtils.showLoading(activity, false);
             } else {
                 AppContext.getInstance().setUserToken(result);
                 CommonUtils.showLoading(activity, false);
@@ -80,6 +82,9 @@ class PlaceOrderTask2 extends AsyncTask<String, Void, String> {
             CommonUtils.setAnimationPlaying(activity.progressBar, false);
         } catch (JSONException e) {
             e.printStackTrace();
+            ToastUtils.showToastLong("Failed.");
+            CommonUtils.setAnimationPlaying(activity.progressBar, false);
+            CommonUtils.showLoading(activity, false);
         }
     }
 }
