@@ -53,7 +53,7 @@ class RegisterTask extends AsyncTask {
 		postParams.add(new BasicNameValuePair("deviceType", "2"));
 
 		String strResult = Utils.AsyncHttps(activity, registerUrl, postParams);
-		FileLogger.logError("RegisterActivity", "strResult="+strResult);
+		FileLogger.logError("RegisterActivity", "register request finished");
 		return strResult;
 	}
 
