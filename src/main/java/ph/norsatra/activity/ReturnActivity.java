@@ -267,4 +267,10 @@ public class ReturnActivity extends Activity implements View.OnClickListener, Ad
         }
     }
 
+    @Override
+    protected void onDestroy() {
+        EventBus.getDefault().unregister(this);
+        super.onDestroy();
+    }
+
 }
