@@ -48,8 +48,8 @@ class ReturnDetailsTask extends AsyncTask<String, Void, String> {
     @Override
     protected void onPreExecute() {
         super.onPreExecute();
-        // The loading bar is hidden again only when the response parses; a thrown parse error
-        // leaves it showing.
+        // The loading bar is hidden again when the response is handled, including when parsing
+        // fails.
         CommonUtils.showLoading(activity.progressBar, true);
     }
 
@@ -186,8 +186,11 @@ class ReturnDetailsTask extends AsyncTask<String, Void, String> {
 
             CommonUtils.showLoading(activity.progressBar, false);
         } catch (Exception e) {
-            // Any failure, including a missing key or a null result, is only logged.
+            // Any failure, including a missing key or a null result, is logged, the loading bar is
+            // hidden and the user is told.
             e.printStackTrace();
+            CommonUtils.showLoading(activity.progressBar, false);
+            ToastUtils.showToastLong("Failed to load return details.");
         }
     }
 
