@@ -162,6 +162,7 @@ public class ReturnsTest extends AppTest {
         JSONObject g = grfs(uid).getJSONObject(0);
         assertEquals(no, g.getString("subOrderNo"));
         assertEquals("Wrong item", g.getString("grfReasonDesc"));
+        assertEquals(((TextView) form.findViewById(R.id.tv_date)).getText().toString(), g.getString("pickUpDate"));
         assertEquals("598.00", g.getString("grfTotalAmount"));
         assertEquals(2, g.getJSONArray("imageList").length());
         assertTrue(g.getString("gexRecipientAddress"), g.getString("gexRecipientAddress").contains("22 Ayala Ave"));

@@ -118,9 +118,9 @@ class ReturnInfoLoader extends AsyncTask<String, Void, String> {
                     activity.dateOptions.add(contents[j]);
                 }
 
-                // The default pick-up date is the second option, so at least two dates are
-                // required or this throws.
-                activity.selectedDate = activity.dateOptions.get(1).toString();
+                // The default pick-up date is the first option, matching the date shown in the
+                // view.
+                activity.selectedDate = activity.dateOptions.get(0).toString();
 
                 // COD orders must be refunded by method "0", so the other option is disabled.
                 if (activity.initReturn.isCod()) {
