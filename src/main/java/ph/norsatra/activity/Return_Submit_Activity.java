@@ -199,26 +199,23 @@ public class Return_Submit_Activity extends BaseActivity implements
                     imageCompressor.compressFile(paths.get(i)
                                     .toString(), compressedImageFile.getPath(),
                             100, false);    //根据图片位置对图片进行压缩
-                    // Adding at index i assumes every earlier compression succeeded. If one
-                    // IOException skips an index, the next add(i, ...) throws
-                    // IndexOutOfBoundsException.
-                    compressedPaths.add(i,
+                    // Only successfully compressed pictures are appended, so an IOException
+                    // leaves the list shorter than paths.
+                    compressedPaths.add(
                             new File(compressedImageFile.getPath()).toString());    //把压缩图片所在路径释放到一个文件数组中
                 } catch (IOException e) {
                     e.printStackTrace();
                 }
             }
-            for (int j = 0; j < copyCount; j++) {
+            for (int j = 0; j < copyCount && j < compressedPaths.size(); j++) {
                 // picPaths holds 5 slots, and picCount is the number already filled. j + picCount
                 // beyond 4 throws, so copyCount plus picCount must stay within 5.
-                // compressedPaths.get(j) also needs copyCount entries to have compressed.
+                // Only as many entries as actually compressed are copied.
                 picPaths.set(j + picCount, compressedPaths.get(j).toString());
 
             }
             picAdapter.notifyDataSetChanged();
-            // picCount advances by the number of requested paths, not the number actually
-            // compressed.
-            picCount += paths.size();
+            picCount += compressedPaths.size();
         }
     }
 
