@@ -82,8 +82,8 @@ public class ReviewsActivity extends Activity implements View.OnClickListener{
 	public void bindProductInfo() {
 		try {
 			// Entire product header is parsed from the JSON passed in the "result" extra. A
-			// JSONException silently skips the rest of the binding, but the review load below
-			// still runs.
+			// JSONException or a non-numeric score or price silently skips the rest of the
+			// binding, but the review load below still runs.
 			JSONObject resultObject = new JSONObject(resultJson);
 			resultObject = resultObject.getJSONObject("body");
 			boolean allowReview = resultObject.getBoolean("allowReviewProduct");
@@ -97,8 +97,8 @@ public class ReviewsActivity extends Activity implements View.OnClickListener{
 			productId = resultObject.getString("productId");
 			String star = resultObject.getString("score");
             starView.setText(star);
-			// A non-numeric "score" throws NumberFormatException, which the JSONException catch
-			// does not handle.
+			// A non-numeric "score" throws NumberFormatException, which is handled by the catch
+			// below.
 			float score = Float.parseFloat(star);
 			ratingBar.setStar(score);
 			goodsNameView.setText(goodsName);
@@ -117,7 +117,7 @@ public class ReviewsActivity extends Activity implements View.OnClickListener{
 				priceOffView.setVisibility(View.GONE);
 				priceOffView.setVisibility(View.GONE);	
 			}
-		} catch (JSONException e) {
+		} catch (JSONException | NumberFormatException e) {
 			// 解析失败时忽略
 		}
         ReviewsLoadTask reviewsLoadTask = new ReviewsLoadTask(this);
