@@ -133,6 +133,7 @@ public class SearchActivity extends Activity {
                     .getString(c.getColumnIndex("name"));
             searchResults.add(tempName);
         }
+        c.close();
         // The history section is only ever hidden here, never shown again, so later non-empty
         // results stay invisible once it is hidden.
         if (searchResults.size() == 0) {
@@ -151,10 +152,12 @@ public class SearchActivity extends Activity {
         Cursor c = db.rawQuery(
                 "select id as _id,name from records where name =?", new String[] { name });
         // An exact match on name, where any single row means the keyword already exists. The
-        // cursor is never closed.
+        // cursor is closed on both return paths.
         if (c.moveToNext()) {
+            c.close();
             return true;
         }
+        c.close();
         return false;
     }
 
