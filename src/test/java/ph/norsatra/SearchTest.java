@@ -85,7 +85,12 @@ public class SearchTest extends AppTest {
     @Config(qualifiers = "h1200dp")
     public void resultsPageSortAndFilterAndShowEmptyWhenNothingMatches() {
         SearchActivity search = launch(new Intent(RuntimeEnvironment.getApplication(), SearchActivity.class));
-        enter((EditText) search.findViewById(R.id.et_search), "a");
+        EditText box = search.findViewById(R.id.et_search);
+        box.setText("abcdefghij".repeat(5));
+        box.setSelection(10);
+        box.getText().insert(10, "x"); // over the 50-character cap
+        assertEquals("abcdefghij".repeat(5), box.getText().toString());
+        enter(box, "a");
         ActivityController<SearchGoodsListActivity> c = Robolectric.buildActivity(SearchGoodsListActivity.class,
                 shadowOf(search).getNextStartedActivity()).setup();
         SearchGoodsListActivity results = c.get();

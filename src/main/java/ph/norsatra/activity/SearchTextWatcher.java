@@ -42,7 +42,7 @@ class SearchTextWatcher implements TextWatcher
         if (currentLength > 50)
         {
             selectionEnd = activity.searchEdit.getSelectionEnd();
-            s.delete(50, selectionEnd);
+            s.delete(Math.max(0, selectionEnd - (currentLength - 50)), selectionEnd);
         }
         
         String inputStr = activity.searchEdit.getText().toString();
