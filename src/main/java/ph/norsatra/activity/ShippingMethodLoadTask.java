@@ -54,10 +54,12 @@ class ShippingMethodLoadTask extends AsyncTask<String, Void, String> {
 					}
 					activity.loadingDialog = new LoadingDialog(activity, activity.shippingMethods, activity.picClickListener);
 					activity.loadingDialog.setOnDismissListener(activity.dismissListener);
-					// Requires a non-empty shippingMethodList. The first method becomes the
+					// When shippingMethodList is non-empty, the first method becomes the
 					// default selection.
-					activity.companyText.setText(activity.shippingMethods.get(0).getShippingMethodName());
-					activity.expressCompany = activity.shippingMethods.get(0).getShippingMethodId();
+					if (!activity.shippingMethods.isEmpty()) {
+						activity.companyText.setText(activity.shippingMethods.get(0).getShippingMethodName());
+						activity.expressCompany = activity.shippingMethods.get(0).getShippingMethodId();
+					}
 
 				} else {
 					ToastUtils.showToastLong(obj.getString("msg"));
