@@ -163,9 +163,9 @@ public class SuggestionActivity extends BaseActivity implements TopLayoutListene
                 try {
                     int quality = 200;
                     imageCompressor.compressFile(paths.get(i).toString(), file.getPath(), quality, false);
-                    // Crops only gets an entry when compression succeeds; add(i, ...) after one
-                    // failure throws, because the index passes the list size.
-                    Crops.add(i, new File(file.getPath()).toString());
+                    // Crops only gets an entry when compression succeeds, so it may hold fewer
+                    // entries than paths.
+                    Crops.add(new File(file.getPath()).toString());
                 } catch (IOException e) {
                     e.printStackTrace();
                 }
@@ -174,12 +174,12 @@ public class SuggestionActivity extends BaseActivity implements TopLayoutListene
 
             // Fills the slots from imageCount on; five images in total already make set() go past
             // the list.
-            for (int i = 0; i < size; i++) {
+            for (int i = 0; i < Crops.size(); i++) {
                 picPaths.set(imageCount + i, Crops.get(i).toString());
             }
 
             picAdapter.notifyDataSetChanged();
-            imageCount += paths.size();
+            imageCount += Crops.size();
         }
     }
 
