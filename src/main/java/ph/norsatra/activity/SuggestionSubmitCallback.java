@@ -29,8 +29,8 @@ class SuggestionSubmitCallback extends ResponseCallback {
 
 		try {
 			JSONObject jsonObject = new JSONObject(response);
-			// On any other code, or unparsable JSON, the loading indicator stays visible and the
-			// scroll view stays disabled.
+			// On any other code, or unparsable JSON, the loading indicator is hidden, the
+			// scroll view is re-enabled and a message is shown.
 			if (jsonObject.getString("code").equals("1")) {
 				ToastUtils.showToastLong("Successed.");
 				Intent intent = new Intent(task.listener.activity,
@@ -44,9 +44,18 @@ class SuggestionSubmitCallback extends ResponseCallback {
 				CommonUtils.showLoading(task.listener.activity.progressBar,
 						false);
 				task.listener.activity.scrollView.setEnabled(true);
+			} else {
+				CommonUtils.showLoading(task.listener.activity.progressBar,
+						false);
+				task.listener.activity.scrollView.setEnabled(true);
+				ToastUtils.showToastLong(jsonObject.optString("msg", "Failed."));
 			}
 		} catch (JSONException e) {
 			e.printStackTrace();
+			CommonUtils.showLoading(task.listener.activity.progressBar,
+					false);
+			task.listener.activity.scrollView.setEnabled(true);
+			ToastUtils.showToastLong("Failed.");
 		}
 
 	}
