@@ -28,6 +28,7 @@ import ph.norsatra.utils.Utils;
  */
 class WishListLoadTask extends AsyncTask<String, Void, String> {
 	final WishListActivity activity;
+	private int page;
 
 	WishListLoadTask(WishListActivity activity) {
 		this.activity = activity;
@@ -39,22 +40,16 @@ class WishListLoadTask extends AsyncTask<String, Void, String> {
 		List<NameValuePair> nvp = new ArrayList<NameValuePair>();
 		nvp.add(new BasicNameValuePair("appUserId", ph.norsatra.manager.AppConfig.getUserId()));
 		nvp.add(new BasicNameValuePair("pageSize", params[0]));
-		// The page is chosen from the current list size: an empty list restarts at page 1,
-		// otherwise the next page. With pageSize "5" and ten items loaded, page goes from 2 to 3.
-		if (activity.goods.size() > 0) {
-			// page is changed on the background thread, so overlapping loads can skip or repeat a
-			// page.
-			activity.pageIndex++;
-		} else {
-			activity.pageIndex = 1;
-		}
-		nvp.add(new BasicNameValuePair("currentPage", activity.pageIndex + ""));
+		nvp.add(new BasicNameValuePair("currentPage", page + ""));
 		return Utils.AsyncHttps(activity, url, nvp);
 	}
 
 	@Override
 	protected void onPreExecute() {
 		super.onPreExecute();
+		// The page is chosen from the current list size: an empty list restarts at page 1,
+		// otherwise the next page; pageIndex moves only once that page has loaded.
+		page = activity.goods.size() > 0 ? activity.pageIndex + 1 : 1;
 		if (!activity.loading)
 			CommonUtils.showLoading(activity.progressBar, true);
 	}
@@ -72,6 +67,7 @@ class WishListLoadTask extends AsyncTask<String, Void, String> {
 				if (json.getString("code").equals("1")) {
 					JSONObject object = new JSONObject(result)
 							.getJSONObject("body");
+					activity.pageIndex = page;
 					// isNextPage is stored in finished; the load-more handler only fetches again
 					// when it is true.
 					activity.finished = object.getBoolean("isNextPage");
