@@ -486,6 +486,8 @@ public class CartExpandableAdapter extends BaseExpandableListAdapter{
             holder.selectBox.setVisibility(View.GONE);
             holder.nameText.setCompoundDrawables(null, null, null, null);
             holder.priceText.setText("Remove all");
+        }else {
+            holder.selectBox.setVisibility(View.VISIBLE);
         }
 
         // A click listener on the whole header makes it take the tap itself, so tapping the header
