@@ -117,6 +117,7 @@ public class CategoryAdapter3 extends BaseExpandableListAdapter {
         }
         holder.nameText.setText(categories.get(groupPosition).getCategoryName());
         holder.nameText.setPadding(20, 10, 5, 10);
+        holder.stateIcon.setVisibility(View.VISIBLE);
         // Categories with children show an expanded or collapsed icon. A leaf shows the select
         // icon when expanded and hides the icon when collapsed.
         if (categories.get(groupPosition).getListchild().size() >0 ){
