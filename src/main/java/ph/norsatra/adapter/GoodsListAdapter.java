@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.graphics.Color;
 import android.graphics.Paint;
+import android.graphics.drawable.Drawable;
 import android.view.Display;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -113,6 +114,8 @@ public class GoodsListAdapter extends BaseAdapter {
                 holder.price = (TextView) convertView.findViewById(R.id.tv_price);
                 holder.realPrice = (TextView) convertView.findViewById(R.id.tv_realprice);
                 holder.priceOff = (TextView) convertView.findViewById(R.id.tv_priceoff);
+                Drawable badgeBackground = holder.priceOff.getBackground();
+                holder.priceOff.setTag(R.id.tv_priceoff, badgeBackground == null ? null : badgeBackground.getConstantState());
                 holder.ratingBar = (RatingBar) convertView.findViewById(R.id.ratingbar);
                 holder.orderCount = (TextView) convertView.findViewById(R.id.tv_order);
                 holder.score = (TextView) convertView.findViewById(R.id.tv_score);
@@ -157,6 +160,8 @@ public class GoodsListAdapter extends BaseAdapter {
             if (!discount.equals("0%")) {
                 // A discount is shown with a leading minus, e.g. "-20%".
                 holder.priceOff.setText("-" + discount);
+                Drawable.ConstantState badgeState = (Drawable.ConstantState) holder.priceOff.getTag(R.id.tv_priceoff);
+                holder.priceOff.setBackgroundDrawable(badgeState == null ? null : badgeState.newDrawable());
             } else {
                 // With no discount, the struck list price and badge are blanked and the badge
                 // background turns near-white.
