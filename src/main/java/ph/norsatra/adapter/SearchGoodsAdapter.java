@@ -110,11 +110,13 @@ public class SearchGoodsAdapter extends BaseAdapter {
 		// Both prices are strings; a null or non-numeric value throws here.
 		String off = Utils.getOffPrice(Double.parseDouble(goods.get(i).getListPrice()), Double.parseDouble(goods.get(i).getPrice()));
 		// A discount is shown only when it is not "0%".
-		if (!off.equals("0%"))
+		if (!off.equals("0%")) {
 			mHolder.priceOff.setText("-" + off);
-		else {
-			// Views hidden here are never made visible again, so a recycled row later bound to a
-			// discounted item keeps its list price and discount hidden.
+			mHolder.listPrice.setVisibility(View.VISIBLE);
+			mHolder.priceOff.setVisibility(View.VISIBLE);
+		} else {
+			// Views hidden here are shown again when a recycled row is later bound to a
+			// discounted item.
 			mHolder.listPrice.setVisibility(View.GONE);// 隐藏多出一个价格
 			mHolder.priceOff.setVisibility(View.GONE);
 		}
