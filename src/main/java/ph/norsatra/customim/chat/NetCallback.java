@@ -32,7 +32,7 @@ class NetCallback implements Callback {
     @Override
     public void onResponse(Response response) {
         // The body is read before the status check so it is always consumed. A non-200 status
-        // reports neither success nor failure, so the callback is never called.
+        // is reported to the callback as a failure.
         try {
             final String resultString = response.body().string();
             if (response.code() == HttpURLConnection.HTTP_OK) {
@@ -41,6 +41,9 @@ class NetCallback implements Callback {
                 // The raw response body is treated as the uploaded image URL.
                 netImg.setImageUrl(resultString);
                 client.deliverSuccess(netImg, callback);
+            } else {
+                client.deliverFailure(response.request(),
+                        new IOException("Unexpected HTTP status " + response.code()), callback);
             }
         } catch (IOException e) {
             client.deliverFailure(response.request(), e, callback);
