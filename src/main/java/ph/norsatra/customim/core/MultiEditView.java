@@ -24,7 +24,7 @@ import ph.norsatra.customim.chat.ChatHelper;
  */
 public class MultiEditView extends EditText implements Runnable{
 	// 刷新动画线程的运行标志
-	private boolean running = true;
+	private volatile boolean running = true;
 	// 图片标记的正则表达式
 	private Pattern emoticonPattern = Pattern.compile("\\[(\\S+?)\\]",Pattern.CASE_INSENSITIVE);
 	// 所有的GIF动画
@@ -33,8 +33,8 @@ public class MultiEditView extends EditText implements Runnable{
 	private Hashtable<Integer , AnimationDrawable> drawableCache = new Hashtable<Integer , AnimationDrawable>();
 
 	public MultiEditView(Context context, AttributeSet attrs) {
-		// The thread starts in the constructor, and running is never set to false here, so it
-		// loops for the life of the process.
+		// The thread starts in the constructor; it stops when the view leaves its window and
+		// starts again when the view is attached once more.
 		super(context, attrs);
 		// 创建一个线程用来在表情符号上联通刷新当前的帧
 		new Thread(this).start();
@@ -68,12 +68,12 @@ public class MultiEditView extends EditText implements Runnable{
 			Log.i("9800", "start"+start);
 			// 只处理开始索引之后的表情符号
 			if (matcher.start() >= start ) {
-				// The map lookup is unboxed straight to int; a name absent from emojiNameToId
-				// gives null here.
-				int id = ChatHelper.emojiNameToId.get(key);
+				// The map lookup stays boxed; a name absent from emojiNameToId gives null here
+				// and is treated like an id of 0.
+				Integer id = ChatHelper.emojiNameToId.get(key);
 				Log.i("9800", "id"+id);
                 // An id of 0 means no emoticon, and the tag stays as plain text.
-                if (id != 0 ) {
+                if (id != null && id != 0 ) {
 					AnimationDrawable animation = null;
 					// 判断缓存中是否有该图片
 					if (drawableCache.containsKey(id)) {
@@ -173,13 +173,28 @@ public class MultiEditView extends EditText implements Runnable{
 	}
 
 	@Override
+	protected void onAttachedToWindow() {
+		super.onAttachedToWindow();
+		if (!running) {
+			running = true;
+			new Thread(this).start();
+		}
+	}
+
+	@Override
+	protected void onDetachedFromWindow() {
+		running = false;
+		super.onDetachedFromWindow();
+	}
+
+	@Override
 	public void run() {
 		while (running ) {
 			// 线程处于运行状态时，刷新GIF动画
 			if (super.hasWindowFocus()) {
-				for (int i = 0;i < animations.size() ;i++) {
+				for (AnimationDrawable animation : animations.toArray(new AnimationDrawable[0])) {
 					// 图片帧需要逐个刷新
-					animations.get(i).run();
+					animation.run();
 				}
 				// 刷新UI
 				postInvalidate();
