@@ -156,6 +156,8 @@ public class ChatTest extends AppTest {
         click(chat.findViewById(R.id.activity_chat_bottom_expression));
         GridView emojis = (GridView) chat.findViewById(R.id.activity_chat_expression);
         emojis.performItemClick(null, ChatHelper.emojiNames.indexOf("smile"), 0);
+        click(chat.findViewById(R.id.activity_chat_bottom_expression));
+        assertEquals(View.GONE, emojis.getVisibility());
         click(chat.findViewById(R.id.activity_chat_text_edit_send));
         JSONObject got = sellerReceives();
         assertEquals(0, got.getInt("type"));

@@ -355,6 +355,9 @@ public class ChatActivity extends Activity implements RosterListener, MessageLis
                 }
                 break;
             case 1:
+                if (resultCode != RESULT_OK) {
+                    break;
+                }
 
                 try {
                     // This must be the same "temp.jpg" the camera intent was told to write to.
@@ -503,8 +506,8 @@ public class ChatActivity extends Activity implements RosterListener, MessageLis
                     ChatHelper.showToast(ChatActivity.this, "Please input text.");
                 } else {
 
-                    // The field is cleared before sending, so a send failure, which is only
-                    // logged, still loses the typed text.
+                    // The field is cleared before sending; if the send fails, the typed text is
+                    // put back.
                     activityChatTextEdit.setText("");
 
                     // Type 0 marks a text message; image messages use 1.
@@ -515,6 +518,9 @@ public class ChatActivity extends Activity implements RosterListener, MessageLis
                         chat.sendMessage(ChatHelper.buildMessage(entype, text, ChatHelper.currentTime()));
                     } catch (Exception e) {
                         e.printStackTrace();
+                        activityChatTextEdit.setText(text);
+                        ChatHelper.showToast(ChatActivity.this, "Message could not be sent.");
+                        break;
                     }
 
 
@@ -531,6 +537,7 @@ public class ChatActivity extends Activity implements RosterListener, MessageLis
                 break;
             case R.id.activity_chat_bottom_expression:
 
+                boolean emojiShown = activityChatExpression.getVisibility() == View.VISIBLE;
                 add_view.setVisibility(View.GONE);
                 activityChatExpression.setVisibility(View.GONE);
 
@@ -538,7 +545,7 @@ public class ChatActivity extends Activity implements RosterListener, MessageLis
                         ChatHelper.emojiIds);
                 activityChatExpression.setAdapter(adapter);
 
-                if (activityChatExpression.getVisibility() == View.VISIBLE) {
+                if (emojiShown) {
                     activityChatExpression.setVisibility(View.GONE);
                 } else {
                     activityChatExpression.setVisibility(View.VISIBLE);
