@@ -166,6 +166,7 @@ public class MsgAdapter extends BaseAdapter {
                         this.bindImageClick(personr_content_img, ChatHelper.parseText(msg.getMsgContent()), position);
                     }
 
+                    tv_receive_time.setVisibility(View.VISIBLE);
                     if (position != 0) {
                         format = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
                         date = format.parse(this.messages.get(position - 1).getMsgTime());
@@ -174,8 +175,8 @@ public class MsgAdapter extends BaseAdapter {
                         if ((date2.getTime() - previousTime) / 1000L > 300L) {
                             tv_receive_time.setText(Utils.formatContentForDisplay(msg.getMsgTime()));
                         } else {
-                            // The received row is reused but hidden time views are never shown
-                            // again, so a recycled row can keep its time hidden.
+                            // The received row is reused, so the time view is shown again
+                            // before each bind and only hidden here.
                             tv_receive_time.setVisibility(View.GONE);
                         }
                     } else {
