@@ -86,8 +86,13 @@ public class CartTest extends AppTest {
         waitFor(() -> ShopTestRunner.server.cartLines(uid).get("10102") == 2
                 && "2".equals(((TextView) main.findViewById(R.id.id_tv_count_now)).getText().toString()));
         main.findViewById(R.id.id_tv_count_now).performClick();
+        CountInputDialog blank = (CountInputDialog) ShadowDialog.getLatestDialog();
+        blank.editText.setText("  ");
+        blank.findViewById(R.id.confirm_tv).performClick();
+        assertEquals("2", ((TextView) main.findViewById(R.id.id_tv_count_now)).getText().toString());
+        main.findViewById(R.id.id_tv_count_now).performClick();
         CountInputDialog dialog = (CountInputDialog) ShadowDialog.getLatestDialog();
-        dialog.editText.setText("25");
+        dialog.editText.setText(" 25 ");
         dialog.findViewById(R.id.confirm_tv).performClick();
         waitFor(() -> "Only 5 left in stock".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("5", ((TextView) main.findViewById(R.id.id_tv_count_now)).getText().toString());

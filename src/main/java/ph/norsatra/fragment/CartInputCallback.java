@@ -20,10 +20,16 @@ class CartInputCallback implements EditTextListener {
 
 	@Override
 	public void onConfirm(EditText editText) {
-		if (!editText.getText().toString().equals("") &&
-				Integer.parseInt(editText.getText().toString().trim()) > 0) {
+		String text = editText.getText().toString().trim();
+		int value;
+		try {
+			value = text.equals("") ? 0 : Integer.parseInt(text);
+		} catch (NumberFormatException e) {
+			value = 0;
+		}
+		if (value > 0) {
 			new CartUpdateTask(editListener.fragment).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR,
-					new String[]{""+position, ""+quantity, editText.getText().toString()});
+					new String[]{""+position, ""+quantity, text});
 			editListener.fragment.dialog.dismiss();
 		}
 		else{
