@@ -99,6 +99,9 @@ class CategoryLoadTask extends AsyncTask<String, Void, String> {
                 }
             } catch (Exception e) {
                 e.printStackTrace();
+                CommonUtils.setAnimationPlaying(fragment.progressView, false);
+                fragment.emptyView.setVisibility(View.VISIBLE);
+                fragment.categoryList.setVisibility(View.GONE);
             }
             super.onPostExecute(strResult);
         }
