@@ -66,8 +66,8 @@ class CheckoutTask extends AsyncTask<String, Integer, String> {
 	}
 
 	/**
-	 * Runs on the main thread. Any parse failure is swallowed by the catch below, so the progress
-	 * animation is then left running.
+	 * Runs on the main thread. Any parse failure is caught below, which stops the progress
+	 * animation and shows a toast.
 	 */
 	protected void handleCheckoutResult(String result) {
 		super.onPostExecute(result);
@@ -169,8 +169,8 @@ class CheckoutTask extends AsyncTask<String, Integer, String> {
 
 					fragment.startActivity(orderIntent);
 				}
-				// Read after navigation has started. A missing key throws into the catch, and the
-				// animation stop is then skipped.
+				// Read after navigation has started. A missing key throws into the catch, which
+				// stops the animation.
 				Boolean isAllowCashOnDelivery = jsonDataObject
 						.getJSONObject("model").getBoolean(
 								"isAllowCashOnDelivery");
@@ -181,6 +181,8 @@ class CheckoutTask extends AsyncTask<String, Integer, String> {
 			CommonUtils.setAnimationPlaying(fragment.progressBar, false);
 		} catch (Exception e) {
 			e.printStackTrace();
+			CommonUtils.setAnimationPlaying(fragment.progressBar, false);
+			ToastUtils.showToastLong("Checkout failed, please try again");
 		}
 	}
 
