@@ -112,8 +112,8 @@ class FancyLoadTask extends AsyncTask<String, Integer, String> {
                 fancyFragment.emptyView.setVisibility(View.VISIBLE);
             }
 
-            // These completion calls run for both success and error codes; parse errors skip them
-            // and are only printed.
+            // These completion calls run for both success and error codes; parse errors are printed
+            // and also end the load.
             fancyFragment.listView.loadComplete();
             fancyFragment.goodsAdapter.notifyDataSetChanged();
             fancyFragment.loadListener.onComplete();
@@ -121,6 +121,9 @@ class FancyLoadTask extends AsyncTask<String, Integer, String> {
 
         } catch (Exception e) {
             e.printStackTrace();
+            fancyFragment.listView.loadComplete();
+            fancyFragment.goodsAdapter.notifyDataSetChanged();
+            fancyFragment.loadListener.onComplete();
         }
     }
 }
