@@ -434,6 +434,17 @@ public class HomeFragment extends Fragment
 		timer.schedule(new AdCarouselTask(this), 10000, 3000);
 	}
 
+	@Override
+	public void onDestroyView()
+	{
+		if (timer != null)
+		{
+			timer.cancel();
+			timer = null;
+		}
+		super.onDestroyView();
+	}
+
 	public class MyPageChangeListener implements ViewPager.OnPageChangeListener
 	{
 		private int currentPosition;
