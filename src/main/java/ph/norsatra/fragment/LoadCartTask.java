@@ -141,13 +141,15 @@ class LoadCartTask extends AsyncTask<String, Integer, String> {
 				ToastUtils.showToastLong(jsonObject.getString("msg"));
 			}
 
-			// Runs for any code. If parsing throws, the adapter is not notified of the cleared
-			// lists.
+			// Runs for any code. If parsing throws, the catch block stops the animation and
+			// notifies the adapter of the cleared lists.
 			fragment.updateTotalCount();
 			CommonUtils.setAnimationPlaying(fragment.progressBar, false);
 			fragment.cartAdapter.notifyDataSetChanged();
 		} catch (Exception e) {
 			e.printStackTrace();
+			CommonUtils.setAnimationPlaying(fragment.progressBar, false);
+			fragment.cartAdapter.notifyDataSetChanged();
 		}
 	}
 
