@@ -30,7 +30,7 @@ class LoginRequestThread extends Thread {
             ph.norsatra.manager.AppConfig.setPassword(Sha1Util.sha1(fragment.passwordInput.getText().toString().trim()));
             fragment.savedPassword = Utils.AsyncHttps(fragment.getActivity(), userLoginUrl, pairs);
 
-            FileLogger.logError("LoginFragment", "strResult=" + fragment.savedPassword);
+            FileLogger.logError("LoginFragment", "login request finished");
 
             fragment.handler.sendEmptyMessage(0);
         }
