@@ -37,7 +37,7 @@ class RegisterTask extends AsyncTask<String, Void, String> {
             pairs.add(new BasicNameValuePair("referralCode", fragment.referralCodeInput.getText().toString().trim()));
             String strResult = Utils.AsyncHttps(fragment.getActivity(), url, pairs);
 
-            FileLogger.logError("RegisterFragment", "strResult=" + strResult);
+            FileLogger.logError("RegisterFragment", "register request finished");
             return strResult;
         }
 
@@ -78,6 +78,8 @@ class RegisterTask extends AsyncTask<String, Void, String> {
                 fragment.loadingDialog.dismiss();
             } catch (JSONException e) {
                 e.printStackTrace();
+                fragment.loadingDialog.dismiss();
+                ToastUtils.showToastLong("register failed");
             }
         }
     }
