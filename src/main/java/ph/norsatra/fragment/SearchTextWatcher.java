@@ -40,9 +40,9 @@ class SearchTextWatcher implements TextWatcher {
 		}
 		if (textLength>50){
 			selectionEnd = fragment.searchInput.getSelectionEnd();
-			// Removes everything typed past position 50 up to the cursor, so text beyond the cap
+			// Removes the characters over the cap that end at the cursor, so text beyond the cap
 			// is dropped when the cursor is at the end.
-			s.delete(50, selectionEnd);
+			s.delete(Math.max(0, selectionEnd - (textLength - 50)), selectionEnd);
 		}
 		// Reads the box again because the delete above may have shortened it.
 		String text = fragment.searchInput.getText().toString();
