@@ -135,7 +135,8 @@ public class AppConfig {
 	}
 
 	public static void setPassword(String password) {
-		getInfo().edit().putString(PASSWORD, password).commit();
+		// The password is not kept on the device; any value saved earlier is cleared.
+		getInfo().edit().remove(PASSWORD).commit();
 	}
 
 	public static void setUserId(String userId) {
