@@ -69,6 +69,7 @@ class LinkWebViewClient extends WebViewClient {
                 e.printStackTrace();
             }
             activity.startActivity(intent);
+            return true;
         } else {
             try {
                 JSONObject jsonObject = new JSONObject(json);
@@ -123,11 +124,15 @@ class LinkWebViewClient extends WebViewClient {
                     activity.startActivity(intent);
                     activity.overridePendingTransition(R.anim.in_from_right,R.anim.out_to_left);
                 }
+                else {
+                    return false;
+                }
+                return true;
             } catch (Exception e) {
                 e.printStackTrace();
             }
         }
-        // Always returns false, so the WebView also loads the URL after any screen is opened.
+        // Returns false when no screen was opened, so the WebView loads the URL itself.
         return false;
     }
 
