@@ -805,7 +805,7 @@ class OrderHandlers {
 			return okMsg("Return cancelled", m("grfOrders", java.util.Collections.singletonList(g)));
 		});
 		s.route("/grf/getShippingMethodList.html", r -> ok(m("shippingMethodList", ShopServer.list(s.data.getAsJsonArray("shippingMethods")))));
-		s.route("/grf/saveUserReturnInfo.html.html", r -> {
+		s.route("/grf/saveUserReturnInfo.html", r -> {
 			JsonObject j = JsonParser.parseString(r.get("grfReturnInfo")).getAsJsonObject();
 			r.p.put("grfOrderId", s.str(j, "grfOrderId"));
 			Map<String, Object> g = myGrf(r);

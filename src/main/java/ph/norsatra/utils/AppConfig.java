@@ -92,7 +92,7 @@ public class AppConfig {
 	public String grfTotalAmountUrl = baseUrl + "/grf/grfTotalAmount.html";//计算需要退款的总金额
 	public String searchGrfOrdersUrl = baseUrl + "/grf/searchGrfOrders.html";//搜索退货订单
 	public String shippingMethodListUrl = baseUrl + "/grf/getShippingMethodList.html";//邮寄方式
-	public String saveUserReturnInfoUrl = baseUrl + "/grf/saveUserReturnInfo.html.html";//正式提交退货退款
+	public String saveUserReturnInfoUrl = baseUrl + "/grf/saveUserReturnInfo.html";//正式提交退货退款
 	public String setDefaultShippingAddressUrl = baseUrl + "/account/setDefaultShippingAddress.html";//设置默认地址
 	public String versionFileName = "version_Goods.json";
 	public String apkFileName = "Goods.apk";
