@@ -159,9 +159,14 @@ public class Utils {
 				outputFile.delete();
 			}
 			FileOutputStream out = new FileOutputStream(outputFile);
-			bitmap.compress(Bitmap.CompressFormat.JPEG, target_bit, out);
+			boolean ok = bitmap.compress(Bitmap.CompressFormat.JPEG, target_bit, out);
+			out.close();
+			if (!ok) {
+				return null;
+			}
 		} catch (Exception e) {
-
+			e.printStackTrace();
+			return null;
 		}
 		return outputFile.getPath();
 	}
@@ -714,7 +719,7 @@ public class Utils {
 	}
 
 	public void saveBitmap(Uri bitName, Bitmap bmp) {
-		File file = new File("/sdcard/namecard/", "");
+		File file = new File("/sdcard/namecard/", bitName.getLastPathSegment());
 		if (file.exists()) {
 			file.delete();
 		}
