@@ -14,7 +14,7 @@ import android.widget.TextView;
 import ph.norsatra.R;
 
 /**
- * Vertical letter index bar. Letters are drawn at fixed 100px steps from the top, while touches
+ * Vertical letter index bar. Letters are drawn in equal slots of the view height, and touches
  * map to a letter by their share of the view height.
  */
 public class SideBar extends View {  
@@ -71,9 +71,10 @@ public class SideBar extends View {
   
                 // x坐标等于中间-字符串宽度的一半.  
                 float xPos = width / 2 - paint.measureText(items[i]) / 2;  
-                // The baseline is 100px per slot, so index 0 sits at y=100 and index 2 at y=300,
-                // whatever the view height.
-                float yPos = 100 * i + 100;  
+                // Each letter gets an equal share of the height, with its baseline at the slot's
+                // bottom, matching the index that touches map to.
+                float singleHeight = (float) height / items.length;
+                float yPos = singleHeight * i + singleHeight;  
                 canvas.drawText(items[i], xPos, yPos, paint);  
                 // Resetting here keeps the selected colour and fake bold from carrying over to the
                 // next letter.
