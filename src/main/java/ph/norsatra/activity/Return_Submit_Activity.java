@@ -469,13 +469,12 @@ public class Return_Submit_Activity extends BaseActivity implements
                 View dialogView = inflater.inflate(R.layout.wheel_view, null);
                 WheelView wheelView = (WheelView) dialogView
                         .findViewById(R.id.wheel_view_wv);
-                // dateOptions must have at least two entries, because item 1 is preselected and
-                // taken as the default date. It is stored immediately, so pressing OK without
-                // scrolling still sets a date.
+                // The first date, which the form shows by default, is preselected. It is stored
+                // immediately, so pressing OK without scrolling still sets a date.
                 wheelView.setItems(dateOptions);
                 wheelView.setOffset(1);
-                wheelView.setSeletion(1);
-                selectedDate = dateOptions.get(1);
+                wheelView.setSeletion(0);
+                selectedDate = dateOptions.get(0);
                 wheelView.setOnWheelViewListener(new PickUpDateSelectListener(
                         this));
                 new AlertDialog.Builder(this).setTitle("").setView(dialogView)
