@@ -52,9 +52,11 @@ class SubmitCallback extends ResponseCallback {
             CommonUtils.showLoading(parent.listener.activity.progressView,
                     false);
         } catch (JSONException e) {
-            // A reply that is not JSON is only logged, which leaves scrolling disabled and the
-            // spinner showing.
+            // A reply that is not JSON is logged, and scrolling and the spinner are reset.
             e.printStackTrace();
+            parent.listener.activity.scrollView.setEnabled(true);
+            CommonUtils.showLoading(parent.listener.activity.progressView,
+                    false);
         }
     }
 }
