@@ -103,6 +103,7 @@ public class SearchFragment extends Fragment implements View.OnClickListener {
                     .add(cursor.getString(cursor.getColumnIndex("name")));
 
         }
+        cursor.close();
 
         // The history block is only hidden here, never shown again, so showing it must happen
         // elsewhere.
@@ -130,7 +131,9 @@ public class SearchFragment extends Fragment implements View.OnClickListener {
     final boolean hasHistory(String name) {
         Cursor cursor = dbHelper.getReadableDatabase().rawQuery("select id as _id,name from records where name =?",
                 new String[]{name});
-        return cursor.moveToNext();
+        boolean found = cursor.moveToNext();
+        cursor.close();
+        return found;
     }
 
     final void saveHistory(String name) {
