@@ -117,6 +117,7 @@ public class PartnerCategoryAdapter extends BaseExpandableListAdapter {
             holder = (PartnerGroupHolder) convertView.getTag();
         }
         holder.bindCategory(categories.get(groupPosition));
+        holder.stateIcon.setVisibility(View.VISIBLE);
         // The text colour follows the expanded state of the group.
         holder.setExpanded(isExpanded);
         if (categories.get(groupPosition).getListchild().size() >0 ){
