@@ -27,6 +27,8 @@ extends AsyncTask<String, String, String> {
 
 final OrdersActivity activity;
 
+private int requestedPage;
+
 OrderSearchTask(final OrdersActivity the) {
   activity = the;
 }
@@ -41,11 +43,11 @@ protected String requestSearchPage(String... params) {
   // Page 1 when myOrders is empty, otherwise the next page, so a new keyword needs the list
   // cleared first.
   if (activity.myOrders.size() > 0) {
-    activity.pageNumber += 1;
+    requestedPage = activity.pageNumber + 1;
   } else {
-    activity.pageNumber = 1;
+    requestedPage = 1;
   }
-  parames.add(new BasicNameValuePair("currentPage", "" + activity.pageNumber));
+  parames.add(new BasicNameValuePair("currentPage", "" + requestedPage));
   parames.add(new BasicNameValuePair("keyword", params[1]));
   return Utils.AsyncHttps(activity, strUrl, parames);
 }
@@ -72,6 +74,7 @@ protected void handleSearchResponse(String response) {
           mo = gson.fromJson(obj.toString(), MyOrders.class);
           activity.myOrders.add(mo);
         }
+        activity.pageNumber = requestedPage;
         activity.ordersAdapter = new MyOrdersAdapter(activity, activity.myOrders, activity);
         activity.ordersListView.setAdapter(activity.ordersAdapter);
         activity.ordersAdapter.notifyDataSetChanged();

@@ -28,6 +28,8 @@ extends AsyncTask<String, String, String> {
 
 final OrdersActivity activity;
 
+private int requestedPage;
+
 OrderStatusListTask(final OrdersActivity the) {
   activity = the;
 }
@@ -38,14 +40,14 @@ protected String requestStatusOrderPage(String... params) {
   final List<BasicNameValuePair> parames = new ArrayList<BasicNameValuePair>();
   parames.add(new BasicNameValuePair("appUserId", ph.norsatra.manager.AppConfig.getUserId()));
   parames.add(new BasicNameValuePair("pageSize", params[0]));
-  // An empty list gives page 1, otherwise pageNumber advances by one, so callers must clear
+  // An empty list gives page 1, otherwise the page after pageNumber, so callers must clear
   // myOrders before they switch filters.
   if (activity.myOrders.size() > 0) {
-    activity.pageNumber += 1;
+    requestedPage = activity.pageNumber + 1;
   } else {
-    activity.pageNumber = 1;
+    requestedPage = 1;
   }
-  parames.add(new BasicNameValuePair("currentPage", "" + activity.pageNumber));
+  parames.add(new BasicNameValuePair("currentPage", "" + requestedPage));
   parames.add(new BasicNameValuePair("status", activity.currentFilterId));
   return Utils.AsyncHttps(activity, strUrl, parames);
 }
@@ -76,6 +78,7 @@ protected void handleStatusOrderResponse(String response) {
           mo = gson.fromJson(obj.toString(), MyOrders.class);
           activity.myOrders.add(mo);
         }
+        activity.pageNumber = requestedPage;
         activity.ordersAdapter = new MyOrdersAdapter(activity, activity.myOrders, activity);
         activity.ordersListView.setAdapter(activity.ordersAdapter);
         activity.ordersAdapter.notifyDataSetChanged();
