@@ -25,6 +25,7 @@ import ph.norsatra.utils.Utils;
 
 class AddClickListener extends AsyncTask {
 	final PartnerGoodsListActivity activity;
+	private int requestedPage;
 	AddClickListener(PartnerGoodsListActivity activity) {
 		this.activity = activity;
 	}
@@ -42,13 +43,13 @@ class AddClickListener extends AsyncTask {
 		}
 		
 		if(activity.goodsList.size()>0){
-			activity.pageNumber++;
+			requestedPage = activity.pageNumber + 1;
 		}else{
-			activity.pageNumber = 1;
+			requestedPage = 1;
 		}
 		
 		postParams.add(new BasicNameValuePair("pageSize", ""+params[1]));
-		postParams.add(new BasicNameValuePair("pageNumber", ""+activity.pageNumber));
+		postParams.add(new BasicNameValuePair("pageNumber", ""+requestedPage));
 		
 		if(!activity.sortOrder.equals("")){
 			postParams.add(new BasicNameValuePair("sort",activity.sortOrder));
@@ -76,6 +77,7 @@ class AddClickListener extends AsyncTask {
 			JSONObject json = new JSONObject(result);
 			if(json.getString("code").equals("1")){//request success
 				result = new JSONObject(result).getJSONObject("body").toString();
+				activity.pageNumber = requestedPage;
 				
 				JSONObject obj = new JSONObject(result);
 				activity.hasNextPage = obj.getBoolean("isNextPage");

@@ -31,6 +31,7 @@ import ph.norsatra.utils.Utils;
 class GoodsListLoadTask extends AsyncTask<String, Integer, String> {
 
     final GoodsListActivity activity;
+    private int requestedPage;
 
 	GoodsListLoadTask ( GoodsListActivity goodslistactivity) {
 		activity = goodslistactivity;
@@ -49,14 +50,14 @@ class GoodsListLoadTask extends AsyncTask<String, Integer, String> {
             parameters.add(new BasicNameValuePair("pageSize", params[1]));
         }
 
-        // An empty list restarts at page 1; otherwise each call moves to the next page. This means
+        // An empty list restarts at page 1; otherwise each call requests the next page. This means
         // a reload that does not clear goodsList keeps paging forward.
         if(activity.goodsList.size() >0 ) {
-        	activity.pageIndex = activity.pageIndex + 1;
+        	requestedPage = activity.pageIndex + 1;
         }else {
-        	activity. pageIndex = 1;
+        	requestedPage = 1;
         }
-        parameters.add(new BasicNameValuePair("currentPage", activity.pageIndex + ""));
+        parameters.add(new BasicNameValuePair("currentPage", requestedPage + ""));
         parameters.add(new BasicNameValuePair("categoryId", activity.category.getCategoryId()));
         if (!activity.brandId.equals("")) {
             parameters.add(new BasicNameValuePair("brandId", activity.brandId));
@@ -80,6 +81,7 @@ class GoodsListLoadTask extends AsyncTask<String, Integer, String> {
 			JSONObject jo = new JSONObject(result);
             if (jo.getString("code").equals("1")) {
                 JSONObject body = new JSONObject(result).getJSONObject("body");
+                activity.pageIndex = requestedPage;
             	activity.hasMore = body.getBoolean("isNextPage");
                 JSONArray productList = body.getJSONArray("productList");
                 if(productList.length() != 0){

@@ -29,6 +29,7 @@ import ph.norsatra.utils.Utils;
  */
 class ReturnListLoadTask extends AsyncTask {
     final ReturnActivity activity;
+    private int requestedPage;
 
     ReturnListLoadTask(ReturnActivity activity) {
         this.activity = activity;
@@ -46,11 +47,11 @@ class ReturnListLoadTask extends AsyncTask {
         // The page index comes from the list state: an empty list means page 1, otherwise the next
         // page. With 10 loaded orders and pageIndex 2, this requests page 3.
         if (activity.grfOrders.size() > 0) {
-            activity.pageIndex = activity.pageIndex + 1;
+            requestedPage = activity.pageIndex + 1;
         } else {
-            activity.pageIndex = 1;
+            requestedPage = 1;
         }
-        values.add(new BasicNameValuePair("currentPage", activity.pageIndex + ""));
+        values.add(new BasicNameValuePair("currentPage", requestedPage + ""));
         return Utils.AsyncHttps(activity, uri, values);
     }
 
@@ -76,6 +77,7 @@ class ReturnListLoadTask extends AsyncTask {
                     itemOrder = gson.fromJson(orderArray.get(i).toString(), GrfOrder.class);
                     activity.grfOrders.add(itemOrder);
                 }
+                activity.pageIndex = requestedPage;
                 if (activity.grfOrders != null && activity.grfOrders.size() > 0) {
                     activity.orderListView.setVisibility(View.VISIBLE);
                     activity.emptyLayout.setVisibility(View.GONE);

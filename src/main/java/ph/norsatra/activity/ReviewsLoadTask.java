@@ -26,6 +26,7 @@ import ph.norsatra.utils.Utils;
 class ReviewsLoadTask extends AsyncTask<String, Void, String> 
 {
 	final ReviewsActivity activity;
+	private int requestedPage;
 	
 	ReviewsLoadTask(ReviewsActivity reviewsActivity) 
 	{
@@ -42,14 +43,14 @@ class ReviewsLoadTask extends AsyncTask<String, Void, String>
 		parameters.add(new BasicNameValuePair("productId", activity.productId));
 		parameters.add(new BasicNameValuePair("pageSize", "5"));
 		// An empty list means a first load, so paging restarts at 1; otherwise the next page is
-		// requested. The page number advances even if the request later fails.
+		// requested. pageNumber advances only once that page has loaded.
 		if(activity.reviews.size() > 0) {
-			activity.pageNumber ++;
+			requestedPage = activity.pageNumber + 1;
 		}
 		else {
-			activity.pageNumber = 1;
+			requestedPage = 1;
 		}
-		parameters.add(new BasicNameValuePair("pageNumber", activity.pageNumber + ""));
+		parameters.add(new BasicNameValuePair("pageNumber", requestedPage + ""));
 		// The raw response string is returned as is; parsing happens on the UI thread in
 		// onPostExecute.
 		String json = Utils.AsyncHttps(activity, url, parameters);
@@ -97,6 +98,7 @@ class ReviewsLoadTask extends AsyncTask<String, Void, String>
 					// Reviews are appended, never replaced, so the list grows page by page.
 					activity.reviews.add(reviews);
 				}
+				activity.pageNumber = requestedPage;
 				ReviewAdapter adapter = new ReviewAdapter(activity, activity.reviews);
 				activity.reviewListView.setAdapter(adapter);
 				// After a load-more the list scrolls to the bottom so the new reviews come into

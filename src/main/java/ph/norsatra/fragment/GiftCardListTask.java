@@ -32,6 +32,8 @@ class GiftCardListTask extends AsyncTask<String, Void, String> {
 
 	final GiftCardFancyFragment fragment;
 
+	private int requestedPage;
+
 	GiftCardListTask(GiftCardFancyFragment fragment) {
 		this.fragment = fragment;
 	}
@@ -56,11 +58,11 @@ class GiftCardListTask extends AsyncTask<String, Void, String> {
 		// params[0] is the page size and must be passed to execute, or this throws.
 		pairs.add(new BasicNameValuePair("pageSize", params[0]));
 		if (fragment.cards.size() > 0) {
-			fragment.pageNumber++;
+			requestedPage = fragment.pageNumber + 1;
 		} else {
-			fragment.pageNumber = 1;
+			requestedPage = 1;
 		}
-		pairs.add(new BasicNameValuePair("currentPage", fragment.pageNumber + ""));
+		pairs.add(new BasicNameValuePair("currentPage", requestedPage + ""));
 
 		// Runs on the background thread, so it reads fragment state without touching views.
 		return Utils.AsyncHttps(fragment.getActivity(), urls, pairs);
@@ -114,6 +116,7 @@ class GiftCardListTask extends AsyncTask<String, Void, String> {
 						fragment.cards.add(card);
 
 					}
+					fragment.pageNumber = requestedPage;
 
 					// The adapter is rebuilt over the whole accumulated list every time, not only
 					// the new page.
