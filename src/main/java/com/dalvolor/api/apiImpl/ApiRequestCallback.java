@@ -8,8 +8,8 @@ import com.google.gson.Gson;
 import java.lang.reflect.Type;
 import java.util.Map;
 
-import okhttp3.au;
-import okhttp3.h;
+import okhttp3.Request;
+import okhttp3.Call;
 
 /**
  * Wraps a caller's callback for a normal request: on token errors it triggers a refresh and
@@ -56,13 +56,13 @@ final class ApiRequestCallback extends com.dalvolor.api.http.StringCallback{
         }
     }
     @Override
-    public void a(au request) {
+    public void a(Request request) {
         super.a(request);
         ApiClient.checkNetwork(context,params);
     }
 
     @Override
-    public void a(h call, Exception e) {
+    public void a(Call call, Exception e) {
         super.a(call,e);
         if (callback != null) {
             callback.a(call, e);

@@ -9,8 +9,8 @@ import java.lang.reflect.Type;
 import java.util.List;
 import java.util.Map;
 
-import okhttp3.au;
-import okhttp3.h;
+import okhttp3.Request;
+import okhttp3.Call;
 
 /**
  * Same flow as ApiRequestCallback, but a token error resends the whole upload with the original
@@ -58,13 +58,13 @@ final class FileUploadCallback extends com.dalvolor.api.http.StringCallback {
         }
     }
     @Override
-    public void a(au request) {
+    public void a(Request request) {
         super.a(request);
         ApiClient.checkNetwork(context,params);
     }
 
     @Override
-    public void a(h call, Exception e) {
+    public void a(Call call, Exception e) {
         super.a(call,e);
         if (callback != null) {
             callback.a(call, e);

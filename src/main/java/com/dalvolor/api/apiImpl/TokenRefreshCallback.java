@@ -2,7 +2,7 @@ package com.dalvolor.api.apiImpl;
 
 import android.content.Context;
 
-import okhttp3.h;
+import okhttp3.Call;
 
 /**
  * Receives the token refresh response; the body is ignored here, so nothing is stored from it in
@@ -21,7 +21,7 @@ final class TokenRefreshCallback extends com.dalvolor.api.http.SimpleStringCallb
     }
 
     @Override
-    public void a(h call, Exception e) {
+    public void a(Call call, Exception e) {
         super.a(call,e);
     }
 }

@@ -5,22 +5,20 @@ import android.os.Handler;
 import android.os.Looper;
 
 import com.b.a.a.b.a_2;
-import com.squareup.okhttp.Call;
-import com.squareup.okhttp.Callback;
-import com.squareup.okhttp.FormEncodingBuilder;
-import com.squareup.okhttp.MediaType;
-import com.squareup.okhttp.MultipartBuilder;
-import com.squareup.okhttp.OkHttpClient;
-import com.squareup.okhttp.Request;
-import com.squareup.okhttp.RequestBody;
-import com.squareup.okhttp.Response;
 
 import java.io.File;
 import java.io.IOException;
 import java.util.Map;
 
-import okhttp3.au;
-import okhttp3.h;
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.FormBody;
+import okhttp3.MediaType;
+import okhttp3.MultipartBody;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.Response;
 
 /**
  * Sends requests with OkHttp and tells the callback, on the main thread, before the request,
@@ -31,7 +29,7 @@ public class HttpHelper {
 
     /** POST of params as an urlencoded form. */
     public static void request(Context context, String url, Map<String, String> params, a_2<String> cb) {
-        FormEncodingBuilder form = new FormEncodingBuilder();
+        FormBody.Builder form = new FormBody.Builder();
         if (params != null) {
             for (Map.Entry<String, String> entry : params.entrySet()) {
                 form.add(entry.getKey(), entry.getValue() == null ? "" : entry.getValue());
@@ -42,7 +40,7 @@ public class HttpHelper {
 
     /** multipart/form-data POST: the text fields, then each file as part "file" named by its key. */
     public static void upload(Context context, String url, Map<String, String> params, Map<String, File> files, a_2<String> cb) {
-        MultipartBuilder multipart = new MultipartBuilder().type(MultipartBuilder.FORM);
+        MultipartBody.Builder multipart = new MultipartBody.Builder().setType(MultipartBody.FORM);
         if (params != null) {
             for (Map.Entry<String, String> entry : params.entrySet()) {
                 multipart.addFormDataPart(entry.getKey(), entry.getValue() == null ? "" : entry.getValue());
@@ -60,30 +58,30 @@ public class HttpHelper {
         main.post(new Runnable() {
             @Override
             public void run() {
-                cb.a(new au(request));
+                cb.a(request);
             }
         });
         final Call call = client.newCall(request);
         call.enqueue(new Callback() {
             @Override
-            public void onFailure(Request req, final IOException e) {
+            public void onFailure(Call c, final IOException e) {
                 main.post(new Runnable() {
                     @Override
                     public void run() {
-                        cb.a(new h(call), e);
+                        cb.a(call, e);
                         cb.a();
                     }
                 });
             }
 
             @Override
-            public void onResponse(Response response) throws IOException {
+            public void onResponse(Call c, Response response) {
                 final int code = response.code();
                 final String body;
                 try {
                     body = response.body().string();
                 } catch (IOException e) {
-                    onFailure(response.request(), e);
+                    onFailure(call, e);
                     return;
                 }
                 main.post(new Runnable() {
@@ -92,7 +90,7 @@ public class HttpHelper {
                         if (code >= 200 && code < 300) {
                             cb.a(body);
                         } else {
-                            cb.a(new h(call), new IOException("request failed, response's code is : " + code));
+                            cb.a(call, new IOException("request failed, response's code is : " + code));
                         }
                         cb.a();
                     }

@@ -2,12 +2,12 @@
 // (not served by any registry): before, response, error and after of one request.
 package com.b.a.a.b;
 
-import okhttp3.au;
-import okhttp3.h;
+import okhttp3.Call;
+import okhttp3.Request;
 
 public abstract class a_2<T> {
     /** Before the request is sent. */
-    public void a(au request) {
+    public void a(Request request) {
     }
 
     /** The reply. */
@@ -15,7 +15,7 @@ public abstract class a_2<T> {
     }
 
     /** The request failed. */
-    public void a(h call, Exception e) {
+    public void a(Call call, Exception e) {
     }
 
     /** After the reply or the error. */
