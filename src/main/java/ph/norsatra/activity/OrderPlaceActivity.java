@@ -152,7 +152,7 @@ public class OrderPlaceActivity extends Activity implements View.OnClickListener
 			// onClick routes to GcNumberActivity instead of SelectGcActivity.
 			if (this.promoRuleList == null || 0 == this.promoRuleList.length()) {
 				// 8 is View.GONE.
-				this.etGiftCard.setVisibility(8);
+				this.etGiftCard.setVisibility(View.GONE);
 				this.tvApply.setText("Promo Coder");
 				this.tvApply.setEnabled(true);
 				this.promoCodeMode = true;

@@ -185,9 +185,9 @@ public class Return_Submit_Activity extends BaseActivity implements
         ArrayList<String> compressedPaths = new ArrayList<>();    //准备缩放后的图片所在地址数组
 
         imageCompressor = new ImageUtils();        //准备对图片进行压缩的方法对象
-        // -1 is the value of Activity.RESULT_OK, so other result codes add nothing. paths.size()
+        // Result codes other than RESULT_OK add nothing. paths.size()
         // has already run above, so a null paths would throw before this check is reached.
-        if (resultCode == -1 && paths != null) {
+        if (resultCode == RESULT_OK && paths != null) {
             for (int i = 0; i < paths.size(); i++) {
                 String compressedImagePath = "Crop_UserIcon"
                         + String.valueOf(System.currentTimeMillis()) + "_" + i + ".jpg";

@@ -22,7 +22,7 @@ class GroupCollapseListener2 implements ExpandableListView.OnGroupCollapseListen
     public void onGroupCollapse(int groupPosition)
     {
         // Shrink the nested list back to a single row
-        AbsListView.LayoutParams layoutparams = new AbsListView.LayoutParams(-1, (int)adapter.context.getResources().getDimension(R.dimen.parent_expandable_list_height));
+        AbsListView.LayoutParams layoutparams = new AbsListView.LayoutParams(AbsListView.LayoutParams.MATCH_PARENT, (int)adapter.context.getResources().getDimension(R.dimen.parent_expandable_list_height));
         // The -1 above is MATCH_PARENT. Replacing the params makes the row lay out again at one
         // row's height.
         listView.setLayoutParams(layoutparams);

@@ -28,7 +28,7 @@ class GroupExpandListener2 implements ExpandableListView.OnGroupExpandListener {
         int count = data.getListchild().size();
         // With 3 children and a row height of h, the height becomes (3 + 1) * h = 4h. Every row is
         // assumed to have the same height.
-        AbsListView.LayoutParams layoutparams = new AbsListView.LayoutParams(-1, (count + 1) * (int)adapter.context.getResources().getDimension(R.dimen.parent_expandable_list_height));
+        AbsListView.LayoutParams layoutparams = new AbsListView.LayoutParams(AbsListView.LayoutParams.MATCH_PARENT, (count + 1) * (int)adapter.context.getResources().getDimension(R.dimen.parent_expandable_list_height));
         listView.setLayoutParams(layoutparams);
     }
 }

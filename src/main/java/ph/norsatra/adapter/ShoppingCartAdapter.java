@@ -3,10 +3,12 @@ package ph.norsatra.adapter;
 import android.annotation.SuppressLint;
 import android.app.AlertDialog;
 import android.content.Context;
+import android.graphics.Paint;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
 import android.text.InputFilter;
+import android.text.InputType;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -117,7 +119,7 @@ public class ShoppingCartAdapter extends BaseAdapter {
     public void alertDialog(int position) {
         this.mConfirmQuantityDialog = new CountInputDialog(this.mContext, new QuantityInputListener(this, position));
         this.mConfirmQuantityDialog.editText.setText("" + this.shoppingCart.get(position).getProductCount());
-        this.mConfirmQuantityDialog.editText.setInputType(2);
+        this.mConfirmQuantityDialog.editText.setInputType(InputType.TYPE_CLASS_NUMBER);
         this.mConfirmQuantityDialog.editText.setFilters(new InputFilter[]{new InputFilter.LengthFilter(3)});
         this.mConfirmQuantityDialog.editText.setSelection(this.mConfirmQuantityDialog.editText.getText().toString().length());
     }
@@ -182,20 +184,20 @@ public class ShoppingCartAdapter extends BaseAdapter {
         holder.priceText.setText(this.shoppingCart.get(position).getProductName());
         holder.listPriceText.setText(MoneyFormat.formatPeso(String.valueOf(price)));
         holder.stockText.setText(MoneyFormat.formatPeso(String.valueOf(mListPrice)));
-        // Paint flag 16 is the strike-through flag, marking the compare price as the old price.
-        holder.stockText.getPaint().setFlags(16);
+        // The strike-through flag marks the compare price as the old price.
+        holder.stockText.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
         String off = Utils.getOffPrice(this.shoppingCart.get(position).getComparePrice(), this.shoppingCart.get(position).getProductPrice());
         // The compare price and discount are hidden when there is no discount, as when getOffPrice
         // gives "0%".
         if (!off.equals("0%")) {
             // recycled rows may have been hidden for an earlier item
-            holder.stockText.setVisibility(0);
-            holder.titleText.setVisibility(0);
+            holder.stockText.setVisibility(View.VISIBLE);
+            holder.titleText.setVisibility(View.VISIBLE);
             holder.titleText.setText("-" + off);
         } else {
-            // 8 is View.GONE, so the hidden row takes no space.
-            holder.stockText.setVisibility(8);
-            holder.titleText.setVisibility(8);
+            // GONE, so the hidden row takes no space.
+            holder.stockText.setVisibility(View.GONE);
+            holder.titleText.setVisibility(View.GONE);
         }
         holder.deleteText.setText(this.shoppingCart.get(position).getProductProperties());
 

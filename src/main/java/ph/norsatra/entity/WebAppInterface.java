@@ -12,6 +12,6 @@ public class WebAppInterface {
 
     public void showToast(String message) {
         // A duration of 0 is Toast.LENGTH_SHORT.
-        Toast.makeText(this.mContext, message, 0).show();
+        Toast.makeText(this.mContext, message, Toast.LENGTH_SHORT).show();
     }
 }
