@@ -34,9 +34,9 @@ class FacebookLoginTask extends AsyncTask<String, Void, String> {
         String url = AppConfig.getInstance().thirdPartyLoginUrl;
         final List<BasicNameValuePair> nvps = new ArrayList<BasicNameValuePair>();
         nvps.add(new BasicNameValuePair("email", activity.facebookUsername));
-        nvps.add(new BasicNameValuePair("firstName", activity.savedPassword));
-        nvps.add(new BasicNameValuePair("lastName", activity. savedAccount));
-        nvps.add(new BasicNameValuePair("userType", activity.savedEmail));
+        nvps.add(new BasicNameValuePair("firstName", activity.firstName));
+        nvps.add(new BasicNameValuePair("lastName", activity. lastName));
+        nvps.add(new BasicNameValuePair("userType", activity.userType));
         nvps.add(new BasicNameValuePair("idToken", activity.savedToken));
         return Utils.AsyncHttps(activity, url, nvps);
     }

@@ -31,11 +31,11 @@ class FacebookProfileCallback implements GraphRequest.GraphJSONObjectCallback {
 
                 ToastUtils.showToastLong(response.getError().getErrorMessage());
             } else if (response.getConnection().getResponseCode() == 200) {
-                loginActivity.savedPassword = json.optString("first_name");
-                loginActivity.savedAccount = json.optString("last_name");
+                loginActivity.firstName = json.optString("first_name");
+                loginActivity.lastName = json.optString("last_name");
                 loginActivity.facebookUsername = json.optString("email");
                 loginActivity.savedToken = accessToken.getToken();
-                loginActivity.savedEmail = "2";
+                loginActivity.userType = "2";
                 new FacebookLoginTask(loginActivity).executeOnExecutor(AsyncTask.DEFAULT_EXECUTOR, new String[0]);
                 CommonUtils.showLoading(loginActivity, true);
             }

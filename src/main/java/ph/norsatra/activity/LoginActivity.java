@@ -40,7 +40,7 @@ import ph.norsatra.views.PasswordEditText;
  */
 public class LoginActivity extends Activity implements View.OnClickListener {
 
-    String savedAccount, savedPassword, savedToken, savedEmail;
+    String lastName, firstName, savedToken, userType;
     ClearEditText usernameEdit;
     PasswordEditText passwordEdit;
     private TextView registerText, forgetPasswordText;

@@ -13,9 +13,7 @@ class CartInputCallback implements EditTextListener {
 	CartInputCallback(CartEditListener editListener, int groupPosition, int childPosition) {
 		this.editListener = editListener;
 		this.position = groupPosition;
-		// The name is misleading: this field holds the child position, which CartUpdateTask reads
-		// as its second argument.
-		quantity = childPosition;
+		this.childPosition = childPosition;
 	}
 
 	@Override
@@ -29,7 +27,7 @@ class CartInputCallback implements EditTextListener {
 		}
 		if (value > 0) {
 			new CartUpdateTask(editListener.fragment).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR,
-					new String[]{""+position, ""+quantity, text});
+					new String[]{""+position, ""+childPosition, text});
 			editListener.fragment.dialog.dismiss();
 		}
 		else{
@@ -39,5 +37,5 @@ class CartInputCallback implements EditTextListener {
 
 	final CartEditListener editListener;
 	final int position;
-	final int quantity;
+	final int childPosition;
 }

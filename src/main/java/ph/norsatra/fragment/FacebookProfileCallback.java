@@ -25,11 +25,11 @@ class FacebookProfileCallback implements GraphRequest.GraphJSONObjectCallback {
             if (response.getError() != null) {
                 ToastUtils.showToastLong(response.getError().getErrorMessage());
             } else if (response.getConnection().getResponseCode() == 200) {
-                fragment.name = json.optString("first_name");
-                fragment.firstName = json.optString("last_name");
+                fragment.firstName = json.optString("first_name");
+                fragment.lastName = json.optString("last_name");
                 fragment.email = json.optString("email");
-                fragment.lastName = token.getToken();
-                fragment.facebookId = "2";
+                fragment.idToken = token.getToken();
+                fragment.userType = "2";
                 new SocialLoginTask(fragment).executeOnExecutor(AsyncTask.DEFAULT_EXECUTOR, new String[0]);
                 CommonUtils.showLoading(fragment.getActivity(), true);
             }

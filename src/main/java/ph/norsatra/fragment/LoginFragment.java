@@ -178,8 +178,8 @@ public class LoginFragment extends Fragment implements View.OnClickListener
 		}
 	}
 
-	String name, email, facebookId, firstName, lastName,
-			savedPassword;
+	String firstName, email, userType, lastName, idToken,
+			loginResult;
 
 	@Override
 	public void onDestroy()

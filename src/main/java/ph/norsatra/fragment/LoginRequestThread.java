@@ -28,7 +28,7 @@ class LoginRequestThread extends Thread {
             pairs.add(new BasicNameValuePair("password", Sha1Util.sha1(fragment.passwordInput.getText().toString()
                     .trim())));
             ph.norsatra.manager.AppConfig.setPassword(Sha1Util.sha1(fragment.passwordInput.getText().toString().trim()));
-            fragment.savedPassword = Utils.AsyncHttps(fragment.getActivity(), userLoginUrl, pairs);
+            fragment.loginResult = Utils.AsyncHttps(fragment.getActivity(), userLoginUrl, pairs);
 
             FileLogger.logError("LoginFragment", "login request finished");
 

@@ -28,7 +28,7 @@ class LoginResultHandler extends Handler {
             switch (msg.what) {
                 case 0:
                     try {
-                        String strResult = fragment.savedPassword;
+                        String strResult = fragment.loginResult;
                         if (strResult != null) {
                             Gson gson = new Gson();
                             User user = new User();

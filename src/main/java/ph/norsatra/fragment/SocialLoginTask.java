@@ -32,10 +32,10 @@ class SocialLoginTask extends AsyncTask<String, Void, String> {
             String url = AppConfig.getInstance().thirdPartyLoginUrl;
             List<NameValuePair> pairs = new ArrayList<NameValuePair>();
             pairs.add(new BasicNameValuePair("email", fragment.email));
-            pairs.add(new BasicNameValuePair("firstName", fragment.name));
-            pairs.add(new BasicNameValuePair("lastName", fragment.firstName));
-            pairs.add(new BasicNameValuePair("userType", fragment.facebookId));
-            pairs.add(new BasicNameValuePair("idToken", fragment.lastName));
+            pairs.add(new BasicNameValuePair("firstName", fragment.firstName));
+            pairs.add(new BasicNameValuePair("lastName", fragment.lastName));
+            pairs.add(new BasicNameValuePair("userType", fragment.userType));
+            pairs.add(new BasicNameValuePair("idToken", fragment.idToken));
             String result = Utils.AsyncHttps(fragment.getActivity(), url, pairs);
             return result;
         }
