@@ -19,6 +19,6 @@ class AddClickListener2 implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        adapter.add.onPriceClicked(position, holder.addText);
+        adapter.add.onPriceClicked(position, holder.countText);
     }
 }

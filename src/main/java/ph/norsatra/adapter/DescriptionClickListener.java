@@ -19,8 +19,8 @@ class DescriptionClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // The callback gets holder.addText rather than a description view, so it can change that
+        // The callback gets holder.countText rather than a description view, so it can change that
         // label.
-        adapter.des.onDescriptionClicked(position, holder.addText);
+        adapter.des.onDescriptionClicked(position, holder.countText);
     }
 }

@@ -7,15 +7,15 @@ import android.widget.TextView;
  * Holds one product row's widgets so recycled views need no repeated lookups.
  */
 class ProductViewHolder {
-    TextView listPriceText;
-    TextView stockText;
-    TextView titleText;
     TextView priceText;
-    TextView deleteText;
-    TextView addText;
+    TextView comparePriceText;
+    TextView discountText;
+    TextView nameText;
+    TextView propertiesText;
+    TextView countText;
     ImageView thumbnail;
-    ImageView iconThree;
-    ImageView iconOne;
-    ImageView iconTwo;
-    ImageView iconFour;
+    ImageView wishIcon;
+    ImageView reduceIcon;
+    ImageView addIcon;
+    ImageView removeIcon;
 }

@@ -156,61 +156,59 @@ public class ShoppingCartAdapter extends BaseAdapter {
             convertView = this.mInflater.inflate(R.layout.item_shopping_cart, null);
             holder = new ProductViewHolder();
             holder.thumbnail = (ImageView) convertView.findViewById(R.id.iv_product);
-            // The holder field names do not match their views: titleText shows the discount,
-            // priceText the name, and deleteText the properties.
-            holder.titleText = (TextView) convertView.findViewById(R.id.tv_price_off);
-            holder.priceText = (TextView) convertView.findViewById(R.id.tv_product_name);
-            holder.listPriceText = (TextView) convertView.findViewById(R.id.tv_product_price);
-            holder.stockText = (TextView) convertView.findViewById(R.id.tv_product_compareprice);
-            holder.deleteText = (TextView) convertView.findViewById(R.id.tv_product_properties);
+            holder.discountText = (TextView) convertView.findViewById(R.id.tv_price_off);
+            holder.nameText = (TextView) convertView.findViewById(R.id.tv_product_name);
+            holder.priceText = (TextView) convertView.findViewById(R.id.tv_product_price);
+            holder.comparePriceText = (TextView) convertView.findViewById(R.id.tv_product_compareprice);
+            holder.propertiesText = (TextView) convertView.findViewById(R.id.tv_product_properties);
 
-            holder.addText = (TextView) convertView.findViewById(R.id.et_product_count);
-            holder.iconOne = (ImageView) convertView.findViewById(R.id.iv_product_des);
-            holder.iconTwo = (ImageView) convertView.findViewById(R.id.iv_product_add);
-            holder.iconThree = (ImageView) convertView.findViewById(R.id.iv_wish_list);
-            holder.iconFour = (ImageView) convertView.findViewById(R.id.iv_remove);
+            holder.countText = (TextView) convertView.findViewById(R.id.et_product_count);
+            holder.reduceIcon = (ImageView) convertView.findViewById(R.id.iv_product_des);
+            holder.addIcon = (ImageView) convertView.findViewById(R.id.iv_product_add);
+            holder.wishIcon = (ImageView) convertView.findViewById(R.id.iv_wish_list);
+            holder.removeIcon = (ImageView) convertView.findViewById(R.id.iv_remove);
             convertView.setTag(holder);
         } else {
             holder = (ProductViewHolder) convertView.getTag();
         }
         if (this.shoppingCart.get(position).isInFavorate()) {
-            holder.iconThree.setImageResource(R.drawable.like);
+            holder.wishIcon.setImageResource(R.drawable.like);
         } else {
-            holder.iconThree.setImageResource(R.drawable.dislike);
+            holder.wishIcon.setImageResource(R.drawable.dislike);
         }
         Utils.loadimg(this.shoppingCart.get(position).getProductImg(), holder.thumbnail);
         double price = this.shoppingCart.get(position).getProductPrice();
         double mListPrice = this.shoppingCart.get(position).getComparePrice();
-        holder.priceText.setText(this.shoppingCart.get(position).getProductName());
-        holder.listPriceText.setText(MoneyFormat.formatPeso(String.valueOf(price)));
-        holder.stockText.setText(MoneyFormat.formatPeso(String.valueOf(mListPrice)));
+        holder.nameText.setText(this.shoppingCart.get(position).getProductName());
+        holder.priceText.setText(MoneyFormat.formatPeso(String.valueOf(price)));
+        holder.comparePriceText.setText(MoneyFormat.formatPeso(String.valueOf(mListPrice)));
         // The strike-through flag marks the compare price as the old price.
-        holder.stockText.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+        holder.comparePriceText.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
         String off = Utils.getOffPrice(this.shoppingCart.get(position).getComparePrice(), this.shoppingCart.get(position).getProductPrice());
         // The compare price and discount are hidden when there is no discount, as when getOffPrice
         // gives "0%".
         if (!off.equals("0%")) {
             // recycled rows may have been hidden for an earlier item
-            holder.stockText.setVisibility(View.VISIBLE);
-            holder.titleText.setVisibility(View.VISIBLE);
-            holder.titleText.setText("-" + off);
+            holder.comparePriceText.setVisibility(View.VISIBLE);
+            holder.discountText.setVisibility(View.VISIBLE);
+            holder.discountText.setText("-" + off);
         } else {
             // GONE, so the hidden row takes no space.
-            holder.stockText.setVisibility(View.GONE);
-            holder.titleText.setVisibility(View.GONE);
+            holder.comparePriceText.setVisibility(View.GONE);
+            holder.discountText.setVisibility(View.GONE);
         }
-        holder.deleteText.setText(this.shoppingCart.get(position).getProductProperties());
+        holder.propertiesText.setText(this.shoppingCart.get(position).getProductProperties());
 
-        holder.addText.setText("" + this.shoppingCart.get(position).getProductCount());
-        holder.iconOne.setEnabled(true);
+        holder.countText.setText("" + this.shoppingCart.get(position).getProductCount());
+        holder.reduceIcon.setEnabled(true);
 
         // Listeners are rebuilt on every bind so each one captures this row's current position.
-        holder.addText.setOnClickListener(new AlertClickListener(this, position));
+        holder.countText.setOnClickListener(new AlertClickListener(this, position));
         holder.thumbnail.setOnClickListener(new ProductClickListener(this, position));
-        holder.iconOne.setOnClickListener(new DescriptionClickListener(this, position, holder));
-        holder.iconTwo.setOnClickListener(new AddClickListener2(this, position, holder));
-        holder.iconThree.setOnClickListener(new WishlistClickListener(this, position));
-        holder.iconFour.setOnClickListener(new DeleteClickListener(this, position));
+        holder.reduceIcon.setOnClickListener(new DescriptionClickListener(this, position, holder));
+        holder.addIcon.setOnClickListener(new AddClickListener2(this, position, holder));
+        holder.wishIcon.setOnClickListener(new WishlistClickListener(this, position));
+        holder.removeIcon.setOnClickListener(new DeleteClickListener(this, position));
         return convertView;
     }
 
