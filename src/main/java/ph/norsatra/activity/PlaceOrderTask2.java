@@ -63,28 +63,24 @@ class PlaceOrderTask2 extends AsyncTask<String, Void, String> {
     @Override
     protected void onPostExecute(String result) {
         super.onPostExecute(result);
+        CommonUtils.setAnimationPlaying(activity.progressBar, false);
+        CommonUtils.showLoading(activity, false);
         try {
             JSONObject object = (result == null || result.equals("")) ? null : new JSONObject(result);
-            if (result == null || result.equals("")) {
+            if (object == null) {
                 ToastUtils.showToastLong("Failed.");
-                CommonUtils.showLoading(activity, false);
             } else if (result.contains("code") && object.getString("code").equals("515")) {
                 ToastUtils.showToastLong(object.getString("msg"));
-                CommonUtils.showLoading(activity, false);
             } else {
                 AppContext.getInstance().setUserToken(result);
-                CommonUtils.showLoading(activity, false);
                 Intent intent = new Intent(activity, OrderPaymentActivity.class);
                 activity.startActivity(intent);
                 activity.finish();
                 activity.overridePendingTransition(R.anim.in_from_right, R.anim.out_to_left);
             }
-            CommonUtils.setAnimationPlaying(activity.progressBar, false);
         } catch (JSONException e) {
             e.printStackTrace();
             ToastUtils.showToastLong("Failed.");
-            CommonUtils.setAnimationPlaying(activity.progressBar, false);
-            CommonUtils.showLoading(activity, false);
         }
     }
 }

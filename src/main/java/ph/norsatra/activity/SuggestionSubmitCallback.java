@@ -29,8 +29,8 @@ class SuggestionSubmitCallback extends ResponseCallback {
 
 		try {
 			JSONObject jsonObject = new JSONObject(response);
-			// On any other code, or unparsable JSON, the loading indicator is hidden, the
-			// scroll view is re-enabled and a message is shown.
+			// On any other code, or unparsable JSON, a message is shown; the loading indicator
+			// is hidden and the scroll view re-enabled below in every case.
 			if (jsonObject.getString("code").equals("1")) {
 				ToastUtils.showToastLong("Successed.");
 				Intent intent = new Intent(task.listener.activity,
@@ -41,23 +41,16 @@ class SuggestionSubmitCallback extends ResponseCallback {
 				task.listener.activity.finish();
 				task.listener.activity.overridePendingTransition(
 						R.anim.in_from_right, R.anim.out_to_left);
-				CommonUtils.showLoading(task.listener.activity.progressBar,
-						false);
-				task.listener.activity.scrollView.setEnabled(true);
 			} else {
-				CommonUtils.showLoading(task.listener.activity.progressBar,
-						false);
-				task.listener.activity.scrollView.setEnabled(true);
 				ToastUtils.showToastLong(jsonObject.optString("msg", "Failed."));
 			}
 		} catch (JSONException e) {
 			e.printStackTrace();
-			CommonUtils.showLoading(task.listener.activity.progressBar,
-					false);
-			task.listener.activity.scrollView.setEnabled(true);
 			ToastUtils.showToastLong("Failed.");
 		}
-
+		CommonUtils.showLoading(task.listener.activity.progressBar,
+				false);
+		task.listener.activity.scrollView.setEnabled(true);
 	}
 
 }

@@ -193,7 +193,7 @@ public class ShoppingCartAdapter extends BaseAdapter {
             holder.discountText.setVisibility(View.VISIBLE);
             holder.discountText.setText("-" + off);
         } else {
-            // GONE, so the hidden row takes no space.
+            // Gone rather than invisible, so the hidden row takes no space.
             holder.comparePriceText.setVisibility(View.GONE);
             holder.discountText.setVisibility(View.GONE);
         }
