@@ -129,5 +129,13 @@ public class SettingsTest extends AppTest {
         MyAccountTest.click(a.getWindow().getDecorView(), R.id.btn_submit);
         waitFor(() -> shadowOf(a).peekNextStartedActivity() != null);
         assertEquals(1, feedbacksOf(uid).size());
+
+        // A refused refresh ends in the server's message instead of another round.
+        Activity again = fillFeedback("refresh.h12@example.com");
+        ShopTestRunner.server.expireToken(uid);
+        AppConfig.setRefreshToken("stale");
+        MyAccountTest.click(again.getWindow().getDecorView(), R.id.btn_submit);
+        AccountTest.waitForToast("The access token has expired");
+        assertEquals(1, feedbacksOf(uid).size());
     }
 }

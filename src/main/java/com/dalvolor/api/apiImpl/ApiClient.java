@@ -25,14 +25,14 @@ public class ApiClient {
     }
 
     /**
-     * Fire-and-forget: the refresh response goes to TokenRefreshCallback, and the original request
-     * is reissued without waiting for it.
+     * The refresh response goes to TokenRefreshCallback, which reissues the original request with
+     * resend once the refresh has answered.
      */
-    private static void refreshToken(Context context,String oldToken,String refreshToken){
+    private static void refreshToken(Context context,String oldToken,String refreshToken,Runnable resend){
         Map<String, String> params = new HashMap();
         params.put("access_token", oldToken);
         params.put("refresh_token", refreshToken);
-        ApiClient.request(context,ApiUrl.DODO_REF_TOKEN,params,new TokenRefreshCallback(context));
+        ApiClient.request(context,ApiUrl.DODO_REF_TOKEN,params,new TokenRefreshCallback(context,resend));
     }
 
     /**
@@ -92,8 +92,8 @@ public class ApiClient {
         return info != null && info.isConnectedOrConnecting();
     }
 
-    // on error codes 103 and 7 a new token is requested and false tells the caller to repeat its call
-    public static boolean checkAndRefreshToken(Context context,String data){
+    // on error codes 103 and 7 a new token is requested and false tells the caller that resend repeats its call
+    public static boolean checkAndRefreshToken(Context context,String data,Runnable resend){
         boolean doContinue = true;
         try {
             // Non-JSON or unparsable data is swallowed by the catch and leaves doContinue true, so
@@ -104,10 +104,9 @@ public class ApiClient {
                 if(103 == errcode || 7 == errcode){
                     String refreshToken = PrefsHelper.getString(context,"c_refresh_token","");
                     String oldToken = PrefsHelper.getString(context,"c_access_token","");
-                    // Empty stored tokens still pass this check, since the defaults are "" not
-                    // null.
-                    if(refreshToken != null && oldToken != null && context != null){
-                        ApiClient.refreshToken(context,oldToken,refreshToken);
+                    // Without stored tokens there is nothing to refresh, and the error is delivered.
+                    if(!refreshToken.isEmpty() && !oldToken.isEmpty() && context != null){
+                        ApiClient.refreshToken(context,oldToken,refreshToken,resend);
                         doContinue = false;
                     }
                 }

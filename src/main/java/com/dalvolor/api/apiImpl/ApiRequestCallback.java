@@ -15,7 +15,7 @@ import okhttp3.Call;
  * Wraps a caller's callback for a normal request: on token errors it triggers a refresh and
  * resends the same request, otherwise it passes the response on.
  */
-final class ApiRequestCallback extends com.dalvolor.api.http.StringCallback{
+final class ApiRequestCallback extends com.dalvolor.api.http.StringCallback implements Runnable {
     final Context context;
     final ApiUrl url;
     final Map params;
@@ -37,7 +37,7 @@ final class ApiRequestCallback extends com.dalvolor.api.http.StringCallback{
     @Override
     public void a(String data) {
         super.a(data);
-        if (ApiClient.checkAndRefreshToken(context,data)){
+        if (ApiClient.checkAndRefreshToken(context,data,this)){
             if (callback != null) {
                 // String-style callbacks get the raw text; any other callback gets it parsed as
                 // BaseRet with the raw text kept via setHtml.
@@ -50,10 +50,12 @@ final class ApiRequestCallback extends com.dalvolor.api.http.StringCallback{
                     callback.a(br);
                 }
             }
-        }else {
-            // Each token error causes another resend; there is no retry limit here.
-            ApiClient.request(context,url,params,callback);
         }
+    }
+    // Called once the token refresh has answered: the same request is sent again.
+    @Override
+    public void run() {
+        ApiClient.request(context,url,params,callback);
     }
     @Override
     public void a(Request request) {

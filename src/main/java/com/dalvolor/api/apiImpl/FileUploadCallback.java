@@ -16,7 +16,7 @@ import okhttp3.Call;
  * Same flow as ApiRequestCallback, but a token error resends the whole upload with the original
  * path, params and file list.
  */
-final class FileUploadCallback extends com.dalvolor.api.http.StringCallback {
+final class FileUploadCallback extends com.dalvolor.api.http.StringCallback implements Runnable {
     final Context context;
     final String path;
     final Map params;
@@ -40,7 +40,7 @@ final class FileUploadCallback extends com.dalvolor.api.http.StringCallback {
     @Override
     public void a(String data) {
         super.a(data);
-        if (ApiClient.checkAndRefreshToken(context,data)){
+        if (ApiClient.checkAndRefreshToken(context,data,this)){
             if (callback != null) {
                 // Raw text for string-style callbacks, a parsed BaseRet otherwise.
                 if (callback instanceof com.dalvolor.api.http.SimpleStringCallback || callback instanceof com.dalvolor.api.http.StringCallback) {
@@ -52,10 +52,12 @@ final class FileUploadCallback extends com.dalvolor.api.http.StringCallback {
                     callback.a(br);
                 }
             }
-        }else {
-            // The resend is not counted or capped.
-            ApiClient.upload(context,path,params,files,callback);
         }
+    }
+    // Called once the token refresh has answered: the same request is sent again.
+    @Override
+    public void run() {
+        ApiClient.upload(context,path,params,files,callback);
     }
     @Override
     public void a(Request request) {
