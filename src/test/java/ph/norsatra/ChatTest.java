@@ -8,6 +8,7 @@ import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.GridView;
@@ -183,7 +184,12 @@ public class ChatTest extends AppTest {
         Intent previewIntent = shadowOf(chat).getNextStartedActivity();
         assertEquals(CompressPicPreviewActivity.class.getName(), previewIntent.getComponent().getClassName());
         CompressPicPreviewActivity preview = launch(previewIntent);
+        preview.findViewById(R.id.btn_right).performClick();
         preview.findViewById(R.id.btn_crop_y).performClick();
+        // The saved photo is the one turned on the preview: 64x48 becomes upright.
+        byte[] saved = shadowOf(preview).getResultIntent().getByteArrayExtra("bitmap");
+        Bitmap turned = BitmapFactory.decodeByteArray(saved, 0, saved.length);
+        assertTrue(turned.getHeight() > turned.getWidth());
         shadowOf(chat).receiveResult(previewIntent, shadowOf(preview).getResultCode(), shadowOf(preview).getResultIntent());
         waitFor(() -> rows(chat).getAdapter().getCount() == 3);
         got = sellerReceives();

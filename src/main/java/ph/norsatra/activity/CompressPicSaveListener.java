@@ -15,6 +15,7 @@ class CompressPicSaveListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
+		activity.previewBitmap = activity.rotateBitmapCopy(activity.previewBitmap, activity.rotation);
 		activity.rotation = 0;
 		ByteArrayOutputStream baos = new ByteArrayOutputStream();
 		activity.previewBitmap.compress(Bitmap.CompressFormat.JPEG, 90, baos);
