@@ -210,6 +210,17 @@ public class ChatTest extends AppTest {
         waitFor(() -> rows(again).getAdapter() != null && rows(again).getAdapter().getCount() == 3);
         assertTrue(rowText(rows(again), 0).contains("Is it in stock? [smile]"));
         assertEquals(BigImgActivity.class.getName(), big.getComponent().getClassName());
+
+        // A photo whose message can't go out is not shown as sent.
+        dropChatConnection();
+        click(again.findViewById(R.id.rl_takepic));
+        shadowOf(again).receiveResult(shadowOf(again).getNextStartedActivity(), Activity.RESULT_OK, null);
+        previewIntent = shadowOf(again).getNextStartedActivity();
+        CompressPicPreviewActivity unsent = launch(previewIntent);
+        unsent.findViewById(R.id.btn_crop_y).performClick();
+        shadowOf(again).receiveResult(previewIntent, shadowOf(unsent).getResultCode(), shadowOf(unsent).getResultIntent());
+        AccountTest.waitForToast("Message could not be sent.");
+        assertEquals(3, rows(again).getAdapter().getCount());
     }
 
     @Test

@@ -28,11 +28,13 @@ class UploadImageCallback extends ResultCallback<NetImg> {
         String url = netImg.getImageUrl();
         Log.i("8888", url);
         try {
-            // Type 1 sends the uploaded URL as an image message. A send failure is only logged,
-            // and the local copy is still added.
+            // Type 1 sends the uploaded URL as an image message. On a send failure the user is
+            // told, and no local copy is added.
             activity.chat.sendMessage(ChatHelper.buildMessage(1, url, ChatHelper.currentTime()));
         } catch (Exception e) {
             e.printStackTrace();
+            ChatHelper.showToast(activity, "Message could not be sent.");
+            return;
         }
         ChatHelper.runOnMainThread(new AppendImageMsgTask(this,url));
     }
