@@ -219,6 +219,7 @@ public class AccountTest extends AppTest {
         type(reg, R.id.et_referralcode, "NOSUCH");
         reg.findViewById(R.id.btn_submit).performClick();
         waitForToast("This referral code is not valid");
+        assertEquals(View.GONE, reg.findViewById(R.id.progressBar).getVisibility());
         type(reg, R.id.et_referralcode, "REF" + friend);
         reg.findViewById(R.id.btn_submit).performClick();
         waitFor(() -> reg.isFinishing());

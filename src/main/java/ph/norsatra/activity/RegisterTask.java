@@ -16,6 +16,7 @@ import org.json.JSONObject;
 
 import ph.norsatra.application.AppContext;
 import ph.norsatra.utils.AppConfig;
+import ph.norsatra.utils.CommonUtils;
 import ph.norsatra.utils.FileLogger;
 import ph.norsatra.utils.Sha1Util;
 import ph.norsatra.utils.ToastUtils;
@@ -68,6 +69,7 @@ class RegisterTask extends AsyncTask {
 	}
 	protected void handleRegisterResult(String result) {
 		super.onPostExecute(result);
+		CommonUtils.setAnimationPlaying(activity.progressBar, false);
 
 		try {
 			JSONObject json = new JSONObject(result);
@@ -107,6 +109,7 @@ class RegisterTask extends AsyncTask {
 			}
 		} catch (JSONException e) {
 			e.printStackTrace();
+			ToastUtils.showToastLong("register failed");
 		}
 	}
 }
