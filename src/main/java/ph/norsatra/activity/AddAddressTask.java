@@ -77,6 +77,8 @@ class AddAddressTask extends AsyncTask<String, Void, String> {
                 } else {
                     ToastUtils.showToastLong("failed");
                 }
+            }else if(json.getInt("code")!=AppConfig.DEFAULT_VALUE){
+                activity.showMessage(json.getString("msg"));
             }else{
                 json = new JSONObject(result).getJSONObject("body");
                 activity.handler.sendEmptyMessage(2);
