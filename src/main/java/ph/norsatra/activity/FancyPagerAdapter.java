@@ -1,6 +1,7 @@
 package ph.norsatra.activity;
 
 import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentPagerAdapter;
 import android.view.ViewGroup;
 
@@ -57,7 +58,8 @@ class FancyPagerAdapter extends FragmentPagerAdapter {
 		return super.instantiateItem(container, position);
 	}
 
-	protected FancyPagerAdapter() {
-		super(null);
+	protected FancyPagerAdapter(FragmentManager fm, List<String> titles) {
+		super(fm);
+		this.titles = titles;
 	}
 }
