@@ -92,7 +92,7 @@ public class ApiClient {
         return info != null && info.isConnectedOrConnecting();
     }
 
-    // on error codes 103 and 7 a new token is requested and false tells the caller that resend repeats its call
+    // on error codes 103 and 7 a new token is requested and false is returned; resend repeats the call once the refresh has answered
     public static boolean checkAndRefreshToken(Context context,String data,Runnable resend){
         boolean doContinue = true;
         try {
